@@ -1,0 +1,41 @@
+package cn.aldevia.restful.safety;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Accepts the host of the configured default URL without further checks; any other host goes to
+ * the platform verifier.
+ */
+public class XlinkHostnameVerifier implements HostnameVerifier {
+
+    private String defaultHost = "";
+
+    /**
+     * A malformed URL leaves defaultHost empty, and no real hostname matches it.
+     */
+    public XlinkHostnameVerifier(String defaultUrl) {
+        URL url = null;
+        try {
+            url = new URL(defaultUrl);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        if (url != null) {
+            defaultHost = url.getHost();
+        }
+    }
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        if(defaultHost.equals(hostname)) {
+            return true;
+        }
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+
+}

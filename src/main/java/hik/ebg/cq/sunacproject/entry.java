@@ -1,0 +1,7 @@
+package hik.ebg.cq.sunacproject;
+
+/**
+ * Empty marker class with no members.
+ */
+public class entry {
+}
