@@ -99,10 +99,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseCon
     public void showLoading(String msg) {
         // If the dialog is already showing, the message is not updated.
         if (isShowing()) return;
-        initLoading();
+        showLoading();
+        // set after showLoading, which puts the default text back once a message was shown
         loadingTextChanged = true;
         tvLoading.setText(msg);
-        showLoading();
     }
 
     private void initLoading() {

@@ -107,10 +107,10 @@ public abstract class BaseFragment extends Fragment implements IBaseContract.IBa
     @Override
     public void showLoading(String msg) {
         if(isShowing())return;
-        initLoading();
+        showLoading();
+        // set after showLoading, which puts the default text back once a message was shown
         loadingTextChanged = true;
         tvLoading.setText(msg);
-        showLoading();
     }
 
     private void initLoading() {

@@ -1,0 +1,35 @@
+package com.alibaba.android.arouter.core;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+
+/**
+ * Lives in ARouter's package to reach its package-private Warehouse: adds routes at run time and
+ * finds an interceptor instance by its priority.
+ */
+public class ARouterUtils {
+
+    public static void registerRoute(String path, RouteMeta routeMeta) {
+        if (routeMeta.getPath() == null) {
+            routeMeta.setPath(path);
+        }
+        Warehouse.routes.put(path, routeMeta);
+        if (routeMeta.getType() == RouteType.PROVIDER) {
+            Warehouse.providersIndex.put(routeMeta.getDestination().getName(), routeMeta);
+        }
+    }
+
+    public static IInterceptor findInterceptor(int priority) {
+        Class<? extends IInterceptor> cls = Warehouse.interceptorsIndex.get(priority);
+        if (cls == null) {
+            return null;
+        }
+        for (IInterceptor interceptor : Warehouse.interceptors) {
+            if (cls.isInstance(interceptor)) {
+                return interceptor;
+            }
+        }
+        return null;
+    }
+}
