@@ -14,5 +14,6 @@ for f in $T/aar-files/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pk[*]}")" -F $T/resources.ap_
-# ARouter 1.5.2 names the old support classes: point them at AndroidX
-java tools/Jetify.java $T/classes/com/alibaba/android/arouter
+# ARouter 1.5.2 and its route processor name the old support classes: point them at AndroidX
+mkdir -p $T/processor; for j in $T/processor-jars/*.jar; do unzip -q -o "$j" -d $T/processor; done
+java tools/Jetify.java $T/classes/com/alibaba/android/arouter $T/processor/com/alibaba/android/arouter

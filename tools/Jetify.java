@@ -17,6 +17,7 @@ public class Jetify {
             {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
             {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"},
     };
 
     public static void main(String[] args) throws IOException {

@@ -1,6 +1,7 @@
 package cn.aldevia.restful;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
@@ -34,9 +35,11 @@ public class XLinkRestfulError {
         return error != null ? error : new ErrorWrapper.Error(response.message(), response.code());
     }
 
+    /** Read by hand: Error is a Throwable, whose own fields Gson cannot fill. */
     private static ErrorWrapper.Error parse(String json) {
-        ErrorWrapper wrapper = GSON.fromJson(json, ErrorWrapper.class);
-        return wrapper == null ? null : wrapper.error;
+        JsonObject body = GSON.fromJson(json, JsonObject.class);
+        JsonObject error = body == null ? null : body.getAsJsonObject("error");
+        return error == null ? null : new ErrorWrapper.Error(error.get("msg").getAsString(), error.get("code").getAsInt());
     }
 
     public static class ErrorWrapper {

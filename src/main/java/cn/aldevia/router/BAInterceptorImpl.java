@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
@@ -17,6 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Bridges BAInterceptor instances into a single ARouter interceptor and keeps them sorted by
  * ascending priority.
  */
+@Interceptor(priority = Integer.MIN_VALUE)
 public final class BAInterceptorImpl implements IInterceptor {
 
     private List<BAInterceptor> interceptors;

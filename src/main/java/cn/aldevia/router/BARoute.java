@@ -31,10 +31,10 @@ public class BARoute {
     private Object tag;
     
     /**
-     * -1 marks "not set"; addFlags ORs into this, so calling addFlags before withFlags keeps all
-     * bits set because -1 has every bit on.
+     * 0 marks "not set", as in ARouter's Postcard, which applies the flags to the intent only when
+     * they are not 0.
      */
-    private int flags = -1;
+    private int flags = 0;
     /**
      * Default of 300 is passed to the Postcard as its timeout unless setTimeout overrides it.
      */
@@ -94,8 +94,8 @@ public class BARoute {
         } else {
             card = ARouter.getInstance().build(this.uri);
         }
-        // Flags, action, transition and options are all copied even when never set, so the -1
-        // defaults reach the Postcard.
+        // Flags, action, transition and options are all copied even when never set; the unset
+        // defaults are the Postcard's own.
         return
             card.with(mBundle)
                 .setTimeout(timeout)

@@ -135,10 +135,12 @@ public class XLHolderApi implements XLinkReauthorizeListener, XLinkUserInfoListe
         // Router initialization comes before plugin initialization, because containers register
         // their routes during initialization.
         BARouter.init(mApplication);
+        // The server URL is the REST, gateway and H5 base alike; the app key and secret are not
+        // part of a URL.
         XLinkRestful.init(
                 mApplication,
-                appKey,
-                appSecret,
+                serverUrl,
+                serverUrl,
                 serverUrl,
                 this,
                 null,

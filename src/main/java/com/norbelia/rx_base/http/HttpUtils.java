@@ -116,7 +116,7 @@ public class HttpUtils {
         okhttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.readTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.writeTimeout(30, TimeUnit.SECONDS);
-        okhttpBuilder.sslSocketFactory(getUnSafeSSLSocketFactory());
+        okhttpBuilder.sslSocketFactory(getUnSafeSSLSocketFactory(), TRUST_ALL);
         okhttpBuilder.hostnameVerifier(getHostnameVerifier());
 
         okhttpBuilder.addInterceptor(new XLinkAccessTokenInterceptor(XLinkDataRepo.getInstance()));
@@ -153,27 +153,30 @@ public class HttpUtils {
         return okhttpBuilder.build();
     }
 
+    // A trust manager that does not validate certificate chains; OkHttp is handed it with the
+    // factory, since it cannot read it back out of the factory on current platforms.
+    private static final X509TrustManager TRUST_ALL = new X509TrustManager() {
+        @Override
+        public void checkClientTrusted(final java.security.cert.X509Certificate[] chain, final String authType) throws CertificateException {
+        }
+
+        @Override
+        public void checkServerTrusted(final java.security.cert.X509Certificate[] chain, final String authType) throws CertificateException {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[]{};
+        }
+    };
+
     /**
      * description: 不安全的证书
      */
     private synchronized static SSLSocketFactory getUnSafeSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            // Create a trust manager that does not validate certificate chains
-            final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(final java.security.cert.X509Certificate[] chain, final String authType) throws CertificateException {
-                }
-
-                @Override
-                public void checkServerTrusted(final java.security.cert.X509Certificate[] chain, final String authType) throws CertificateException {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[]{};
-                }
-            }};
+            final TrustManager[] trustAllCerts = new TrustManager[]{TRUST_ALL};
 
             // Install the all-trusting trust manager
             sslContext.init(null, trustAllCerts, null);

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norbelia.rx_base.R;
 import com.norbelia.rx_base.base.BaseActivity;
 import com.norbelia.rx_base.utils.ScreenBarUtils;
@@ -32,6 +33,7 @@ import java.util.Arrays;
  * 通用 webView页面
  *
  */
+@Route(path = "/webview/H5")
 public class CommonWebViewActivity extends BaseActivity {
     private static final String TAG = "CommonWebViewActivity";
     private TitleBarLayout mTitleBar;

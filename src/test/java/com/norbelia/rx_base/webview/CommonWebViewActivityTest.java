@@ -5,29 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.norbelia.rx_base.R;
+import com.zalteren.gxsdk.example.ExampleHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
     private CommonWebViewActivity open() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
-                .putExtra("intent_web_title", "用户协议")
-                .putExtra("intent_web_url", "http://127.0.0.1:8080/agreement.html");
-        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        String url = ExampleHost.start().url() + "agreement.html";
+        Map<String, Object> params = new HashMap<>();
+        params.put("intent_web_title", "用户协议");
+        params.put("intent_web_url", url);
+        return (CommonWebViewActivity) ExampleHost.open("/webview/H5", params);
     }
 
     @Test
@@ -37,7 +37,7 @@ public class CommonWebViewActivityTest {
         TextView title = activity.findViewById(R.id.title_bar).findViewById(R.id.tv_title);
         assertEquals("用户协议", title.getText().toString());
         WebView webView = activity.findViewById(R.id.web_view);
-        assertEquals("http://127.0.0.1:8080/agreement.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(ExampleHost.start().url() + "agreement.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

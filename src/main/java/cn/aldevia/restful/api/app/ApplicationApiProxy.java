@@ -89,7 +89,8 @@ public class ApplicationApiProxy {
     }
 
     public Call<String> modifyPsw(String memberId, UserAuthApi.ModifyPswRequest request) {
-        return mUserAuthApi.modifyPsw(memberId, request);
+        // The endpoint names the member by the Access-Token header, so it gets the stored token.
+        return mUserAuthApi.modifyPsw(XLinkDataRepo.getInstance().getAccessToken(), request);
     }
 
     public Call<UserAuthApi.TokenRefreshResponse> refreshToken(UserAuthApi.TokenRefreshRequest request) {

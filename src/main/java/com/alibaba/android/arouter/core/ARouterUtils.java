@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
+import java.util.ArrayList;
+
 /**
  * Lives in ARouter's package to reach its package-private Warehouse: adds routes at run time and
  * finds an interceptor instance by its priority.
@@ -20,14 +22,25 @@ public class ARouterUtils {
         }
     }
 
+    /**
+     * ARouter's interceptor service creates the instances on its own executor after init, so this
+     * waits for them up to 10 s, as that service itself does before its first interception.
+     */
     public static IInterceptor findInterceptor(int priority) {
         Class<? extends IInterceptor> cls = Warehouse.interceptorsIndex.get(priority);
         if (cls == null) {
             return null;
         }
-        for (IInterceptor interceptor : Warehouse.interceptors) {
-            if (cls.isInstance(interceptor)) {
-                return interceptor;
+        for (int wait = 0; wait < 100; wait++) {
+            for (IInterceptor interceptor : new ArrayList<>(Warehouse.interceptors)) {
+                if (cls.isInstance(interceptor)) {
+                    return interceptor;
+                }
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return null;
             }
         }
         return null;
