@@ -25,6 +25,8 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("cn.aldevia.h5container.common.manager.UserManager", "sInstance", null);
+        set("cn.aldevia.h5container.common.http.request.HttpManage", "sInstance", null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

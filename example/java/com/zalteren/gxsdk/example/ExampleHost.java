@@ -37,6 +37,8 @@ import stub.StubBackend;
  * backend, points the SDK at it, registers the host, signs a member in and pushes the account, then
  * opens the route given with -Droute (its params with -Dparams=key=value&amp;key=value, where
  * {server} stands for the backend's URL) and prints the visible texts of the screen that opened.
+ * For a program of the SDK with its own launcher (the H5 container), launch() starts the activity
+ * given with -Dactivity as the launcher would and prints each screen it goes on to open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -129,6 +131,31 @@ public class ExampleHost {
             }
         }
         return texts;
+    }
+
+    /** Launches -Dactivity against the backend and follows the screens it opens, printing each. */
+    @Test
+    public void launch() throws ClassNotFoundException {
+        start();
+        String name = System.getProperty("activity", "cn.aldevia.h5container.modules.splash.SplashActivity");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (int screens = 0; intent != null && screens < 5; screens++) {
+            Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            System.out.println("== " + screen.getClass().getSimpleName());
+            for (String text : visibleTexts(screen.getWindow().getDecorView())) {
+                System.out.println(text);
+            }
+            long end = System.currentTimeMillis() + 6_000;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            name = intent == null ? null : intent.getComponent().getClassName();
+        }
     }
 
     @Test

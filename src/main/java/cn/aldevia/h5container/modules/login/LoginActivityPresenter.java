@@ -130,9 +130,8 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
                         getView().showUserNameOrPasswordError(LoginActivityContract.ERROR_PASSWORD_ERROR, getString(R.string.netword_error));
                     }
                     if (error != null) {
-                        // This switches on the HTTP statusCode, not on a code inside the parsed
-                        // body, so these large codes only match if the status value carries them.
-                        switch (statusCode) {
+                        // Switches on the code inside the parsed body.
+                        switch (error.getCode()) {
                             case 4001061://会员名不存在
                                 getView().showUserNameOrPasswordError(LoginActivityContract.ERROR_PASSWORD_ERROR, getString(R.string.account_not_exit));
                                 break;

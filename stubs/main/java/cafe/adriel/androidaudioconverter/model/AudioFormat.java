@@ -1,0 +1,6 @@
+// Stand-in for AndroidAudioConverter's target formats (JitPack only).
+package cafe.adriel.androidaudioconverter.model;
+
+public enum AudioFormat {
+    MP3
+}
