@@ -37,8 +37,8 @@ import stub.StubBackend;
  * backend, points the SDK at it, registers the host, signs a member in and pushes the account, then
  * opens the route given with -Droute (its params with -Dparams=key=value&amp;key=value, where
  * {server} stands for the backend's URL) and prints the visible texts of the screen that opened.
- * For a program of the SDK with its own launcher (the H5 container), launch() starts the activity
- * given with -Dactivity as the launcher would and prints each screen it goes on to open.
+ * For a program of the SDK with its own launcher (the H5 container), -Dactivity names the activity
+ * to start as the launcher would; each screen it goes on to open is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -133,11 +133,9 @@ public class ExampleHost {
         return texts;
     }
 
-    /** Launches -Dactivity against the backend and follows the screens it opens, printing each. */
-    @Test
-    public void launch() throws ClassNotFoundException {
+    /** Launches the activity against the backend and follows the screens it opens, printing each. */
+    private static void launch(String name) throws ClassNotFoundException {
         start();
-        String name = System.getProperty("activity", "cn.aldevia.h5container.modules.splash.SplashActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (int screens = 0; intent != null && screens < 5; screens++) {
             Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
@@ -159,7 +157,11 @@ public class ExampleHost {
     }
 
     @Test
-    public void run() {
+    public void run() throws ClassNotFoundException {
+        if (System.getProperty("activity") != null) {
+            launch(System.getProperty("activity"));
+            return;
+        }
         StubBackend backend = start();
         signIn();
         Map<String, Object> params = new LinkedHashMap<>();
