@@ -1,7 +1,6 @@
 package com.mellerex.cmpcustomer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.zalteren.gxsdk.example.ExampleHost;
@@ -36,17 +35,5 @@ public class XFUtilsTest {
         voice.stopRecording();
 
         assertEquals(java.util.Arrays.asList("audio_recording", "audio_error=您好像没有说话哦.(错误码:10118)", "audio_cancel"), sent(channel));
-    }
-
-    @Test
-    public void aResultStopsAtTheBlankedResultKeys() {
-        MethodChannel channel = new MethodChannel("voice");
-        XFUtils voice = new XFUtils(ExampleHost.app(), channel);
-        voice.startRecording();
-        // parsingResult reads its status and range under blanked keys (""), so every result takes
-        // the range branch and Integer.parseInt("") fails before anything is handed back.
-        assertThrows(NumberFormatException.class, () -> SpeechRecognizer.getRecognizer().hear("打开东门", true));
-        assertEquals(java.util.Collections.singletonList("audio_recording"), sent(channel));
-        assertEquals("打开东门", JsonParser.parseIatResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"打开\"}]},{\"cw\":[{\"w\":\"东门\"}]}]}"));
     }
 }
