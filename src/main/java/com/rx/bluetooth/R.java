@@ -38,6 +38,7 @@ public final class R {
         public static int btn_empty_retry = com.zalteren.gxsdk.R.id.btn_empty_retry;
         public static int btn_error_qrcode = com.zalteren.gxsdk.R.id.btn_error_qrcode;
         public static int btn_error_retry = com.zalteren.gxsdk.R.id.btn_error_retry;
+        public static int btn_error_retry_inner = com.zalteren.gxsdk.R.id.btn_error_retry_inner;
         public static int btn_error_select = com.zalteren.gxsdk.R.id.btn_error_select;
         public static int btn_error_select_inner = com.zalteren.gxsdk.R.id.btn_error_select_inner;
         public static int btn_help = com.zalteren.gxsdk.R.id.btn_help;
@@ -45,9 +46,11 @@ public final class R {
         public static int btn_retry = com.zalteren.gxsdk.R.id.btn_retry;
         public static int btn_select = com.zalteren.gxsdk.R.id.btn_select;
         public static int btn_setting = com.zalteren.gxsdk.R.id.btn_setting;
+        public static int btn_setting_inner = com.zalteren.gxsdk.R.id.btn_setting_inner;
         public static int btn_success_qrcode = com.zalteren.gxsdk.R.id.btn_success_qrcode;
         public static int btn_success_select = com.zalteren.gxsdk.R.id.btn_success_select;
         public static int btn_success_select_inner = com.zalteren.gxsdk.R.id.btn_success_select_inner;
+        public static int btn_un_open_qrcode = com.zalteren.gxsdk.R.id.btn_un_open_qrcode;
         public static int connect_icon = com.zalteren.gxsdk.R.id.connect_icon;
         public static int container = com.zalteren.gxsdk.R.id.container;
         public static int content_layout = com.zalteren.gxsdk.R.id.content_layout;

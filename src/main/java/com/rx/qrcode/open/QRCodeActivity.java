@@ -3,6 +3,7 @@ package com.rx.qrcode.open;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norbelia.rx_base.base.BaseActivity;
 import com.rx.qrcode.R;
@@ -11,6 +12,7 @@ import com.rx.qrcode.R;
  * Hosts the open-door fragment through its route path rather than a direct class reference.
  */
 @Deprecated
+@Route(path = "/qrcode_manager/djh/open-door")
 public class QRCodeActivity extends BaseActivity {
 
     @Autowired(name = "project_id")

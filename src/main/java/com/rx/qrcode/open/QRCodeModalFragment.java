@@ -1,5 +1,6 @@
 package com.rx.qrcode.open;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import java.util.List;
  * Fragment variant built with newInstance, reading its own arguments. It never converts ids:
  * projectId is sent straight to requestQRCodeInfo.
  */
+@Route(path = "/qrcode_manager/direct/open-door")
 public class QRCodeModalFragment extends IMVPFragment<QRCodeContract.IView, QRCodePresenter> implements QRCodeContract.IView {
 
     private static final String TAG = "QRCodeModalFragment";

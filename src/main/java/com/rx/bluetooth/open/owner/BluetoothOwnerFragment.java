@@ -330,7 +330,7 @@ public class BluetoothOwnerFragment extends IMVPFragment<BluetoothContract.IView
 
     @Override
     public void showBluetoothCardNum(BluetoothBean bluetoothBean) {
-        BluetoothOwnerFragment.this.cardNum = cardNum;
+        BluetoothOwnerFragment.this.cardNum = bluetoothBean.getCardNum();
         bluetoothManager.setBluetoothBean(bluetoothBean);
         checkBluetooth(bluetoothManager.getTargetDevice());
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -50,6 +51,7 @@ import java.util.UUID;
  * horizontal list. One of five state layouts is shown at a time.
  */
 @Deprecated
+@Route(path = "/bluetooth_manager/djh/open-door")
 public class BluetoothNewActivity extends IMVPActivity<BluetoothContract.IView, BluetoothPresenter> implements BluetoothContract.IView {
     private static final String TAG = "OpenDoorActivity";
     private BluetoothManager bluetoothManager = BluetoothManager.getInstance();
@@ -106,6 +108,9 @@ public class BluetoothNewActivity extends IMVPActivity<BluetoothContract.IView, 
         errorStateLayout = findViewById(R.id.error_layout);
         btnErrorRetry = findViewById(R.id.btn_error_retry);
         btnErrorQRCode = findViewById(R.id.btn_error_qrcode);
+        btnErrorRetryInner = findViewById(R.id.btn_error_retry_inner);
+        btnSettingInner = findViewById(R.id.btn_setting_inner);
+        btnUnOpenQrCode = findViewById(R.id.btn_un_open_qrcode);
         errorGroup = findViewById(R.id.error_operate_group);
         permissionLayout = findViewById(R.id.permission_layout);
         emptyView = findViewById(R.id.empty_view);
