@@ -25,6 +25,7 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("com.rx.bluetooth.manager.BluetoothManager$BluetoothManagerHolder", "instance", construct("com.rx.bluetooth.manager.BluetoothManager"));
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {
@@ -36,6 +37,16 @@ public class NewProcess {
     private static void set(String className, String name, Object value) {
         try {
             field(className, name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object construct(String className) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = Class.forName(className).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
