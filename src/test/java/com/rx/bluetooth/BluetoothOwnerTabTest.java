@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.rx.bluetooth.open.owner.BluetoothOwnerFragment;
 import com.zalteren.gxsdk.example.ExampleHost;
 
@@ -59,6 +60,8 @@ public class BluetoothOwnerTabTest {
         await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.iv_state).isShown());
         assertEquals(Collections.singletonList("10010001"), door.opened);
         assertEquals(Collections.singletonList("1期2号楼1单元3层大门"), visibleTexts(list));
+        // the open-door sheet reopens on the Bluetooth tab (id 3) next time
+        assertEquals(3, SPUtils.getInstance("open_door").getInt(ExampleHost.MEMBER_ID));
     }
 
     @Test

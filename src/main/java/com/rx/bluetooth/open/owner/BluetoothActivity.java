@@ -162,7 +162,7 @@ public class BluetoothActivity extends IMVPActivity<BluetoothContract.IView, Blu
     private void initShowView() {
         mTitleBarLayout.setTitleCenter(false);
         //请求蓝牙卡号
-        mPresenter.requestBluetoothCardNum(null, UserInfoManager.getInstance().getAccountId());
+        mPresenter.requestBluetoothCardNum(projectId, UserInfoManager.getInstance().getAccountId());
         // An inner launch shows only the inner reselect buttons and hides the QR code and reselect
         // groups. An outer launch does the reverse.
         btnSuccessReSelectInner.setVisibility(fromInner ? View.VISIBLE : View.GONE);
@@ -239,7 +239,7 @@ public class BluetoothActivity extends IMVPActivity<BluetoothContract.IView, Blu
             public void onClick(View v) {
                 //卡号为空时重新请求卡号
                 if (StringUtils.isEmptyStr(cardNum)) {
-                    mPresenter.requestBluetoothCardNum(null, UserInfoManager.getInstance().getAccountId());
+                    mPresenter.requestBluetoothCardNum(projectId, UserInfoManager.getInstance().getAccountId());
                 } else {
                     //连接蓝牙
                     checkBluetooth(bluetoothManager.getTargetDevice());

@@ -251,7 +251,7 @@ public class BluetoothOwnerFragment extends IMVPFragment<BluetoothContract.IView
                 // The success flag is written to preferences before the null check, so it is
                 // stored even when no target device is set.
                 BluetoothDeviceBean deviceBean = bluetoothManager.getTargetDevice();
-                SPUtils spUtils = SPUtils.getInstance();
+                SPUtils spUtils = SPUtils.getInstance("open_door");
                 spUtils.put(UserInfoManager.getInstance().getAccountId(), 3);
                 if (deviceBean == null) return;
                 mAdapter.setOperateState(deviceBean, OPEN_STATE);

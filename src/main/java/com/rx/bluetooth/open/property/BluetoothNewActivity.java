@@ -169,7 +169,7 @@ public class BluetoothNewActivity extends IMVPActivity<BluetoothContract.IView, 
         });
         // The result comes back through showBluetoothCardNum on success or requestCardNumError on
         // failure.
-        mPresenter.requestBluetoothCardNum(null, UserInfoManager.getInstance().getAccountId());
+        mPresenter.requestBluetoothCardNum(projectId, UserInfoManager.getInstance().getAccountId());
     }
 
     private void initBluetoothManager() {
@@ -307,7 +307,7 @@ public class BluetoothNewActivity extends IMVPActivity<BluetoothContract.IView, 
             // With no card number yet, retry fetches it again, and that success path runs
             // checkBluetooth itself. Otherwise it retries the stored target device.
             if (StringUtils.isEmptyStr(cardNum)) {
-                mPresenter.requestBluetoothCardNum(null, UserInfoManager.getInstance().getAccountId());
+                mPresenter.requestBluetoothCardNum(projectId, UserInfoManager.getInstance().getAccountId());
             } else {
                 checkBluetooth(bluetoothManager.getTargetDevice());
             }

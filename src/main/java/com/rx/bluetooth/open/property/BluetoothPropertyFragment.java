@@ -249,7 +249,7 @@ public class BluetoothPropertyFragment extends IMVPFragment<BluetoothContract.IV
                 dismissLoading();
                 BluetoothDeviceBean successConnectDevice = bluetoothManager.getTargetDevice();
                 // The value is stored under the current account id as the key.
-                SPUtils.getInstance().put(UserInfoManager.getInstance().getAccountId(), 3);
+                SPUtils.getInstance("open_door").put(UserInfoManager.getInstance().getAccountId(), 3);
                 if (successConnectDevice == null) return;
                 mAdapter.setOperateState(successConnectDevice, 1);
             }
