@@ -18,7 +18,7 @@ public class DoorOpeningApi {
 
     static {
         CARDS.put("P001/m1001", "10010001");
-        QR_ACCESS.put("m1001", new ArrayList<>(java.util.Arrays.asList("space-1", "space-2")));
+        QR_ACCESS.put("m1001", new ArrayList<>(java.util.Arrays.asList("space-1")));
     }
 
     static void install(StubBackend b) {
@@ -33,7 +33,8 @@ public class DoorOpeningApi {
             return StubBackend.ok(uuids);
         });
         b.onAuthed("GET", "/qrcode/v1/qrcode/fetch", c -> {
-            String space = c.query.get("projectId"), account = c.query.get("accountId");
+            // a project id is taken as its space
+            String space = RestApi.SPACES.getOrDefault(c.query.get("projectId"), c.query.get("projectId")), account = c.query.get("accountId");
             List<String> spaces = QR_ACCESS.get(String.valueOf(account));
             if (spaces == null || !spaces.contains(space)) {
                 return StubBackend.dto("404511255", "暂无二维码开门权限", null);

@@ -114,8 +114,8 @@ public class QRCodeFragment extends IMVPFragment<QRCodeContract.IView, QRCodePre
 
     private void initIntent() {
         titleBarLayout.setLeftIcon(showDirect ? com.norbelia.rx_base.R.mipmap.rx_close_icon : com.norbelia.rx_base.R.mipmap.rx_back_icon);
-        // Both branches give GONE, so the group is hidden whatever showDirect is.
-        group.setVisibility(showDirect ? View.GONE : View.GONE);
+        // Help and Bluetooth show on the full screen only, not when shown directly in the sheet.
+        group.setVisibility(showDirect ? View.GONE : View.VISIBLE);
 
         btnRefresh.setVisibility(showDirect ? View.GONE : View.VISIBLE);
         spaceView.setVisibility(showDirect ? View.VISIBLE : View.GONE);
@@ -145,6 +145,7 @@ public class QRCodeFragment extends IMVPFragment<QRCodeContract.IView, QRCodePre
 
     @Override
     public void initEvent() {
+        btnRefresh.setOnClickListener(v -> refreshQRCodeInfo());
         ivQRCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
