@@ -81,4 +81,11 @@ public class BluetoothOwnerTabTest {
         a.findViewById(R.id.btn_error_retry).performClick();
         await(() -> !door.opened.isEmpty());
     }
+
+    @Test
+    public void aMemberWithoutACardSeesThePermissionPanel() {
+        AppCompatActivity a = host(() -> BluetoothOwnerFragment.newInstance(null, "P002", false), true);
+        await(() -> shown(a, R.id.permission_layout));
+        assertTrue(visibleTexts(a.findViewById(R.id.permission_layout)).contains("您暂无蓝牙开门权限，请联系物业开通"));
+    }
 }
