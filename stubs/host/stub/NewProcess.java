@@ -27,6 +27,7 @@ public class NewProcess {
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
         set("cn.aldevia.h5container.common.manager.UserManager", "sInstance", null);
         set("cn.aldevia.h5container.common.http.request.HttpManage", "sInstance", null);
+        set("com.rx.bluetooth.manager.BluetoothManager$BluetoothManagerHolder", "instance", construct("com.rx.bluetooth.manager.BluetoothManager"));
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {
@@ -38,6 +39,16 @@ public class NewProcess {
     private static void set(String className, String name, Object value) {
         try {
             field(className, name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object construct(String className) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = Class.forName(className).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
