@@ -25,6 +25,9 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("com.calnonia.talk.VoipManager", "instance", null);
+        set("com.calnonia.talk.ActivityStackManager", "mActivityManager", null);
+        set("com.evideo.voip.sdk.EVVoipManager", "sAccount", null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

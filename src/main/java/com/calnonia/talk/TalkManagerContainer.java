@@ -51,10 +51,9 @@ public class TalkManagerContainer extends BANativeContainer {
 
     public void onLogin(Map<String,Object> result) {
         LogUtils.i(TAG, "onLogin");
-        // The check uses "user_id" but the value read is "userId", so the member id is set only
-        // from the "userId" entry and may be null.
+        // The member id comes from the account's "user_id" entry, when it has one.
         if(result.containsKey("user_id")){
-            XLinkDataRepo.getInstance().setMemberId((String) result.get("userId"));
+            XLinkDataRepo.getInstance().setMemberId((String) result.get("user_id"));
         }
         ICallLoginProvider provider = (ICallLoginProvider)
                 ARouter.getInstance()

@@ -1,5 +1,6 @@
 package com.calnonia.talk.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import java.util.List;
  * Guide screen asking for call permissions, background-run allowance and battery-optimization
  * exemption, with sample screenshots.
  */
+@Route(path = "/call_manager/call-permission")
 public class GuideActivity extends BaseActivity {
 
     private NestedScrollView scrollView;

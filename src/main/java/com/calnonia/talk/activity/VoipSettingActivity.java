@@ -1,5 +1,6 @@
 package com.calnonia.talk.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,6 +22,7 @@ import java.util.List;
 /**
  * Lists spaces with their talk switch and toggles one at a time through the presenter.
  */
+@Route(path = "/call_manager/call-setting")
 public class VoipSettingActivity extends IMVPActivity<VoipSettingContract.IView, VoipSettingPresenter> implements VoipSettingContract.IView {
 
 

@@ -1,5 +1,6 @@
 package com.calnonia.talk.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -34,6 +35,7 @@ import java.util.TimerTask;
 /**
  * describe: 呼叫类
  */
+@Route(path = "/call_manager/voip-talk")
 public class VoipTalkActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TextView tvTitle, tvTime;
@@ -225,17 +227,16 @@ public class VoipTalkActivity extends AppCompatActivity implements View.OnClickL
                 evVoipCall.unlock(new EVVoipCall.UnlockCallback() {
                     @Override
                     public void onSuccess() {
+                        ToastUtils.showShort(R.string.calnonia_talk_unlock_success);
                     }
 
                     @Override
                     public void onFailure() {
-
+                        ToastUtils.showShort(R.string.calnonia_talk_unlock_error);
                     }
                 });
-                // The success toast is shown right away, before the unlock callback reports
-                // success or failure.
+                // The toast waits for the unlock callback to report success or failure.
                 GrowingIOUtils.track(this, "talk_open_lock", "云对讲", "云对讲", "0", "开锁");
-                ToastUtils.showShort(R.string.calnonia_talk_unlock_success);
             }
 
         } else if (i == R.id.ll_answer) {

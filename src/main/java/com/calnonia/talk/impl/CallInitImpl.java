@@ -1,5 +1,6 @@
 package com.calnonia.talk.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.norbelia.rx_base.provider.ICallInitProvider;
@@ -9,6 +10,7 @@ import com.calnonia.talk.VoipManager;
  * Stores the context in init; voipInit is a no-op until init has been called with a non-null
  * context.
  */
+@Route(path = "/call_manager/voip-init")
 public class CallInitImpl implements ICallInitProvider {
 
     private Context mContext;

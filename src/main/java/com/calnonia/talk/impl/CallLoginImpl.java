@@ -1,5 +1,6 @@
 package com.calnonia.talk.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.evideo.voip.sdk.EVVoipException;
@@ -18,6 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Fetches the SIP account, logs in to VoIP, and reports the outcome to the callback as a
  * Gson-serialized CallBackBean.
  */
+@Route(path = "/call_manager/call-login")
 public class CallLoginImpl implements ICallLoginProvider {
     @Override
     public void callLogin(final IProviderCallBack callBack) {
