@@ -55,9 +55,11 @@ public class RingManager {
 
     private void startAlarm(Context context) {
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        // getRingtone may return null when no default ringtone is set.
+        // getRingtone returns null when no default ringtone is set; the call then only vibrates.
         ringtone = RingtoneManager.getRingtone(context, uri);
-        ringtone.play();
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
     private void stopAlarm() {

@@ -1,8 +1,8 @@
 // Stand-in for the EVideo VoIP SDK's EVVoipCall (com.evideo.voip.sdk, served by no registry): one
 // call from a door station. It rings the device while incoming (ringer audio mode), connects on
 // accept (in-call audio mode, speaker through AudioManager), unlocks the door through the SIP
-// server's /sip/unlock and ends on hangup or from the far side; states reach the app's callback on
-// the main thread.
+// server's /sip/unlock and ends on hangup or from the far side; states and the unlock result reach
+// the app's callbacks on the main thread.
 package com.evideo.voip.sdk;
 
 import android.content.Context;
@@ -66,11 +66,8 @@ public class EVVoipCall {
 
     public void unlock(final UnlockCallback callback) {
         new Thread(() -> {
-            if (state == CallState.CONNECTED && local.send("unlock", "{\"user\":\"" + local.getUsername() + "\",\"door\":\"" + remote.getUsername() + "\"}")) {
-                callback.onSuccess();
-            } else {
-                callback.onFailure();
-            }
+            boolean opened = state == CallState.CONNECTED && local.send("unlock", "{\"user\":\"" + local.getUsername() + "\",\"door\":\"" + remote.getUsername() + "\"}");
+            EVVoipManager.MAIN.post(opened ? callback::onSuccess : callback::onFailure);
         }).start();
     }
 
