@@ -37,6 +37,7 @@ import stub.StubBackend;
  * backend, points the SDK at it, registers the host, signs a member in and pushes the account, then
  * opens the route given with -Droute (its params with -Dparams=key=value&amp;key=value, where
  * {server} stands for the backend's URL) and prints the visible texts of the screen that opened.
+ * With -Dcall=door-101 a door station calls the member instead, and the call screen is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -100,6 +101,22 @@ public class ExampleHost {
         }
     }
 
+    /**
+     * A door station calls the signed-in member through the VoIP SDK stand-in's SIP service; the
+     * SDK opens the call screen, which is returned.
+     */
+    public static Activity call(String door) {
+        await(() -> com.calnonia.talk.VoipManager.getInstance().getVoipState() == com.evideo.voip.sdk.EVVoipAccount.AccountState.ONLINE);
+        com.evideo.voip.sdk.EVVoipManager.receive(door, stub.TalkApi.DOORS.get(door));
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper, its clock keeping pace, until the condition holds, for at most 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -141,8 +158,9 @@ public class ExampleHost {
             String[] kv = pair.split("=", 2);
             params.put(kv[0], kv.length > 1 ? kv[1].replace("{server}", backend.url()) : "");
         }
-        String route = System.getProperty("route", "/webview/H5");
-        Activity screen = open(route, params);
+        String door = System.getProperty("call");
+        String route = door != null ? "a call from " + door : System.getProperty("route", "/webview/H5");
+        Activity screen = door != null ? call(door) : open(route, params);
         System.out.println(screen == null ? "no screen opened for " + route : "== " + route + " (" + screen.getClass().getSimpleName() + ")");
         if (screen != null) {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {
