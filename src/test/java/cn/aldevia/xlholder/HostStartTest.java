@@ -60,7 +60,8 @@ public class HostStartTest {
     public void anAccountIsStoredAndReachesTheContainersAndNullClearsIt() {
         Map<String, Object> account = ExampleHost.signIn();
         assertEquals(account.get("access_token"), XLinkDataRepo.getInstance().getAccessToken());
-        assertEquals("m1001", XLinkDataRepo.getInstance().getMemberId());
+        // the intercom's container takes the member id from the account's "user_id" when it has one
+        assertEquals("2001", XLinkDataRepo.getInstance().getMemberId());
         assertEquals(1, XLinkDataRepo.getInstance().getRoleType());
         assertEquals(account, ContainerConstructor$$Probe.account);
 
@@ -85,6 +86,8 @@ public class HostStartTest {
     public void anExpiredTokenIsRefreshedOnceAndAFailedRefreshTellsTheHost() {
         StubBackend backend = ExampleHost.start();
         Map<String, Object> account = ExampleHost.signIn();
+        // the intercom's container fetches its SIP account on sign-in: let that call end first
+        await(() -> com.calnonia.talk.VoipManager.getInstance().getVoipState() != null);
         backend.expireAccessTokens();
 
         assertEquals("张三", ((UserApi.CorpMemberInfoResponse) memberInfo()).name);
