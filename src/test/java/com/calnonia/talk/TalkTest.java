@@ -77,6 +77,23 @@ public class TalkTest {
     }
 
     @Test
+    public void aMemberWithoutASipAccountGetsAFailedLoginAndStaysOffline() {
+        ExampleHost.start();
+        java.util.Map<String, Object> saved = TalkApi.SIP_ACCOUNTS.remove("m1001");
+        try {
+            ExampleHost.signIn();
+            java.util.concurrent.atomic.AtomicReference<String> result = new java.util.concurrent.atomic.AtomicReference<>();
+            ((com.norbelia.rx_base.provider.ICallLoginProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/call_manager/call-login").navigation()).callLogin(result::set);
+            await(() -> result.get() != null);
+            assertEquals("{\"result\":false,\"data\":\"登录成功失败\",\"error_msg\":\"未开通云对讲\"}", result.get());
+            assertNull(VoipManager.getInstance().getVoipState());
+        } finally {
+            TalkApi.SIP_ACCOUNTS.put("m1001", saved);
+        }
+    }
+
+    @Test
     public void aNullAccountLogsOutOfSipAndClearsTheCache() {
         signedInToSip();
         SPUtils.getInstance().put("talk-cache", "x");
@@ -113,6 +130,19 @@ public class TalkTest {
         screen.findViewById(R.id.ll_hangup).performClick();
         assertTrue(screen.isFinishing());
         await(() -> call.getState() == EVVoipCall.CallState.END);
+    }
+
+    @Test
+    public void anUnlockTheDoorRefusesReadsAsAFailure() {
+        signedInToSip();
+        EVVoipManager.receive("door-999", "未登记门口机");
+        VoipTalkActivity screen = callScreen();
+        screen.findViewById(R.id.ll_answer).performClick();
+        await(() -> screen.findViewById(R.id.ll_unlock).isShown());
+        int opened = TalkApi.OPENED.size();
+        screen.findViewById(R.id.ll_unlock).performClick();
+        await(() -> "开锁失败".equals(toastText()));
+        assertEquals(opened, TalkApi.OPENED.size());
     }
 
     @Test
