@@ -28,6 +28,9 @@ public class NewProcess {
         set("cn.aldevia.h5container.common.manager.UserManager", "sInstance", null);
         set("cn.aldevia.h5container.common.http.request.HttpManage", "sInstance", null);
         set("com.rx.bluetooth.manager.BluetoothManager$BluetoothManagerHolder", "instance", construct("com.rx.bluetooth.manager.BluetoothManager"));
+        set("com.calnonia.talk.VoipManager", "instance", null);
+        set("com.calnonia.talk.ActivityStackManager", "mActivityManager", null);
+        set("com.evideo.voip.sdk.EVVoipManager", "sAccount", null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

@@ -122,6 +122,7 @@ public class StubBackend {
         server.start();
         RestApi.install(this);
         DoorOpeningApi.install(this);
+        TalkApi.install(this);
     }
 
     /** The base URL, ending in "/". */

@@ -39,6 +39,7 @@ import stub.StubBackend;
  * {server} stands for the backend's URL) and prints the visible texts of the screen that opened.
  * For a program of the SDK with its own launcher (the H5 container), -Dactivity names the activity
  * to start as the launcher would; each screen it goes on to open is printed.
+ * With -Dcall=door-101 a door station calls the member instead, and the call screen is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -75,7 +76,7 @@ public class ExampleHost {
     public static Map<String, Object> signIn() {
         Map<String, Object> account = start().issueTokens(MEMBER_ID);
         account.put("corp_id", "corp-1");
-        account.put("user_id", "2001");
+        account.put("user_id", MEMBER_ID);
         account.put("role_type", 1);
         XLHolderApi.getInstance(app()).syncXLinkAuthInfo(account);
         return account;
@@ -95,6 +96,22 @@ public class ExampleHost {
         if (!"arrival".equals(result.get()) || intent == null) {
             return null;
         }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A door station calls the signed-in member through the VoIP SDK stand-in's SIP service; the
+     * SDK opens the call screen, which is returned.
+     */
+    public static Activity call(String door) {
+        await(() -> com.calnonia.talk.VoipManager.getInstance().getVoipState() == com.evideo.voip.sdk.EVVoipAccount.AccountState.ONLINE);
+        com.evideo.voip.sdk.EVVoipManager.receive(door, stub.TalkApi.DOORS.get(door));
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
@@ -170,8 +187,9 @@ public class ExampleHost {
             String[] kv = pair.split("=", 2);
             params.put(kv[0], kv.length > 1 ? kv[1].replace("{server}", backend.url()) : "");
         }
-        String route = System.getProperty("route", "/webview/H5");
-        Activity screen = open(route, params);
+        String door = System.getProperty("call");
+        String route = door != null ? "a call from " + door : System.getProperty("route", "/webview/H5");
+        Activity screen = door != null ? call(door) : open(route, params);
         System.out.println(screen == null ? "no screen opened for " + route : "== " + route + " (" + screen.getClass().getSimpleName() + ")");
         if (screen != null) {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {

@@ -85,6 +85,8 @@ public class HostStartTest {
     public void anExpiredTokenIsRefreshedOnceAndAFailedRefreshTellsTheHost() {
         StubBackend backend = ExampleHost.start();
         Map<String, Object> account = ExampleHost.signIn();
+        // the intercom's container fetches its SIP account on sign-in: let that call end first
+        await(() -> com.calnonia.talk.VoipManager.getInstance().getVoipState() != null);
         backend.expireAccessTokens();
 
         assertEquals("张三", ((UserApi.CorpMemberInfoResponse) memberInfo()).name);
