@@ -90,6 +90,7 @@ public class OpenFlowTest {
         Map<String, Object> account = ExampleHost.signIn();
         assertEquals(ExampleHost.MEMBER_ID, UserInfoManager.getInstance().getAccountId());
         account.remove("member_id");
+        account.put("user_id", "2001");
         XLHolderApi.getInstance(ExampleHost.app()).syncXLinkAuthInfo(account);
         assertEquals("2001", UserInfoManager.getInstance().getAccountId());
     }
