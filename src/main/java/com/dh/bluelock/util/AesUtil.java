@@ -14,7 +14,7 @@ public final class AesUtil{
     private static Cipher cipher = null;
     static {
         try {
-            String algorithmName = PacketUtil.algorithmName();
+            String algorithmName = PacketUtil.cipherAlgorithmName();
             cipher = Cipher.getInstance(algorithmName+ "/" +PacketUtil.cipherModeName() +  "/"+ PacketUtil.emptyString());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public final class AesUtil{
      */
     public static byte[] encrypt(String plainText){
         try {
-            String algorithmName = PacketUtil.algorithmName();
+            String algorithmName = PacketUtil.cipherAlgorithmName();
             SecretKeySpec key = new SecretKeySpec(PacketUtil.emptyBytes, algorithmName);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] encryptBuf = cipher.doFinal(hexToBytes(plainText));

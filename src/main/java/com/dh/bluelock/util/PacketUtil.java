@@ -253,7 +253,7 @@ public final class PacketUtil {
       final int n4 = instance.get(2) + 1;
       final int n5 = instance.get(5);
       final String string = "" + toHexPadded(n, 4) + toHexPadded(n2, 2) + toHexPadded(n3, 2) + toHexPadded(n4, 2) + toHexPadded(n5, 2);
-      final String s = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(string));
+      final String s = XteaUtil.encrypt(XteaUtil.padToBlock(string));
       final byte b = (byte)(hexToBytes((s.length() == 32) ? s.substring(0, 16) : s)[0] & 0xFF);
       instance.setTime(time);
       final int n6 = (instance.get(11) * 60 + instance.get(12)) / 30 & 0x3F;
@@ -300,7 +300,7 @@ public final class PacketUtil {
          n8 = n9;
       }
       final String string = s.substring(4, s.length()) + s2.substring(0, 4) + toHexPadded(n2, 2) + toHexPadded(n3, 2) + toHexPadded(n4, 2) + toHexPadded(n5, 2);
-      String s3 = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(string));
+      String s3 = XteaUtil.encrypt(XteaUtil.padToBlock(string));
       if (s3.length() == 32) {
          s3 = s3.substring(0, 16);
       }
@@ -323,7 +323,7 @@ public final class PacketUtil {
       final int n5 = instance.get(2) + 1;
       final int n6 = instance.get(5);
       String s3 = s.substring(4, s.length()) + s2.substring(0, 4) + toHexPadded(n4, 2) + toHexPadded(n5, 2) + toHexPadded(n6, 2) + toHexPadded(n, 2);
-      s3 = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(s3));
+      s3 = XteaUtil.encrypt(XteaUtil.padToBlock(s3));
       final byte b = hexToBytes((s3.length() == 32) ? s3.substring(0, 16) : s3)[0];
       String s4;
       for (s4 = String.valueOf(b & 0xF | ((b >> 4 & 0x7) << 20 | (n & 0xF) << 16 | (n2 << 3 | n3 << 2 | n5 >> 2 & 0x3) << 12 | ((n5 & 0x3) << 2 | n6 >> 3 & 0x3) << 8 | (1 & n >> 4 | (n6 & 0x7) << 1) << 4)); s4.length() < 7; s4 = "" + s4) {}
@@ -340,7 +340,7 @@ public final class PacketUtil {
       final int n6 = instance.get(2) + 1;
       final int n7 = instance.get(5);
       final String string = s.substring(4, s.length()) + s2.substring(0, 4) + toHexPadded(n5, 2) + toHexPadded(n6, 2) + toHexPadded(n7, 2) + toHexPadded(n, 2);
-      String s3 = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(string));
+      String s3 = XteaUtil.encrypt(XteaUtil.padToBlock(string));
       if (s3.length() == 32) {
          s3 = s3.substring(0, 16);
       }
@@ -366,7 +366,7 @@ public final class PacketUtil {
       final String hexPadded = toHexPadded(Calendar.getInstance().get(2) + 1, 2);
       final String string = hexPadded + s.substring(2, s.length());
       final String string2 = string + s2;
-      String s3 = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(string2));
+      String s3 = XteaUtil.encrypt(XteaUtil.padToBlock(string2));
       if (s3.length() == 32) {
          s3 = s3.substring(0, 16);
       }
@@ -409,7 +409,7 @@ public final class PacketUtil {
       final int n4 = instance2.get(11);
       final int n5 = (instance.get(11) > 12) ? 1 : 0;
       final String string = s.substring(4, s.length()) + s2.substring(0, 4) + toHexPadded(instance.get(1) - 2000, 2) + toHexPadded(instance.get(2) + 1, 2) + toHexPadded(instance.get(5), 2) + toHexPadded(instance.get(11), 2);
-      String s3 = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(string));
+      String s3 = XteaUtil.encrypt(XteaUtil.padToBlock(string));
       if (s3.length() == 32) {
          s3 = s3.substring(0, 16);
       }
@@ -452,7 +452,7 @@ public final class PacketUtil {
       final int n5 = instance.get(1) - 2000;
       final int n6 = instance.get(2) + 1;
       final int n7 = instance.get(5);
-      final String s = XteaHexCipher.encrypt(XteaHexCipher.padToBlock("" + toHexPadded(n, 4) + toHexPadded(n2, 2) + toHexPadded(n5, 2) + toHexPadded(n6, 2) + toHexPadded(n7, 2)));
+      final String s = XteaUtil.encrypt(XteaUtil.padToBlock("" + toHexPadded(n, 4) + toHexPadded(n2, 2) + toHexPadded(n5, 2) + toHexPadded(n6, 2) + toHexPadded(n7, 2)));
       final byte b = (byte)(hexToBytes((s.length() == 32) ? s.substring(0, 16) : s)[0] & 0xFF);
       final int n8 = n3 & 0x3FF;
       String s2;
@@ -583,7 +583,7 @@ public final class PacketUtil {
 
    public static String buildHashedPacket(final String s, final int n) {
       final String s1 = (2 == n) ? "" : "";
-      final String encrypt = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(s));
+      final String encrypt = XteaUtil.encrypt(XteaUtil.padToBlock(s));
       final String s3 = (encrypt.length() == 32) ? encrypt.substring(16, 32) : encrypt;
       final String s2 = s1 + "" + s3 + encodeCurrentTimestamp();
       final String hexPadded = toHexPadded(s2.length() / 2 + 1, 2);
@@ -635,7 +635,7 @@ public final class PacketUtil {
       final int n4 = instance.get(2) + 1;
       final int n5 = instance.get(5);
       final String string = "" + toHexPadded(n, 4) + toHexPadded(n2, 2) + toHexPadded(n3, 2) + toHexPadded(n4, 2) + toHexPadded(n5, 2);
-      final String encrypt = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(string));
+      final String encrypt = XteaUtil.encrypt(XteaUtil.padToBlock(string));
       final byte b = (byte)(hexToBytes((encrypt.length() == 32) ? encrypt.substring(0, 16) : encrypt)[0] & 0xFF);
       instance.setTime(time);
       final int n6 = (instance.get(11) * 60 + instance.get(12)) / 30 & 0x3F;
@@ -731,8 +731,8 @@ public final class PacketUtil {
       }
       final int n5 = instance2.get(2) - instance.get(2);
       final int n6 = instance2.get(5) - instance.get(5);
-      final String string = XteaHexCipher.padToBlock(s.substring(4, s.length()) + s2.substring(0, 6) + toHexPadded(instance.get(1) - 2000, 2) + toHexPadded(instance.get(2) + 1, 2) + toHexPadded(instance.get(5), 2));
-      String s3 = XteaHexCipher.encrypt(string);
+      final String string = XteaUtil.padToBlock(s.substring(4, s.length()) + s2.substring(0, 6) + toHexPadded(instance.get(1) - 2000, 2) + toHexPadded(instance.get(2) + 1, 2) + toHexPadded(instance.get(5), 2));
+      String s3 = XteaUtil.encrypt(string);
       if (s3.length() == 32) {
          s3 = s3.substring(0, 16);
       }
@@ -781,7 +781,7 @@ public final class PacketUtil {
       final int n6 = instance.get(2) + 1;
       final int n7 = instance.get(5);
       final String hexPadded = toHexPadded(n3 & 0xFF, 2);
-      final String s = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(hexPadded + "" + toHexPadded(n, 4) + toHexPadded(n2, 2) + toHexPadded(n7, 2) + toHexPadded(n6, 2) + toHexPadded(n5, 2)));
+      final String s = XteaUtil.encrypt(XteaUtil.padToBlock(hexPadded + "" + toHexPadded(n, 4) + toHexPadded(n2, 2) + toHexPadded(n7, 2) + toHexPadded(n6, 2) + toHexPadded(n5, 2)));
       final byte b = (byte)(hexToBytes((s.length() == 32) ? s.substring(0, 16) : s)[0] & 0xFF);
       final int n8 = n3 & 0x3FF;
       final int n9 = b & 0xF;
@@ -860,7 +860,7 @@ public final class PacketUtil {
       final int n4 = (instance2.get(1) - instance.get(1) > 0) ? 1 : 0;
       final int n5 = instance2.get(2) - instance.get(2);
       final int n6 = instance2.get(5) - instance.get(5);
-      String s3 = XteaHexCipher.encrypt(XteaHexCipher.padToBlock(s.substring(4, s.length()) + s2.substring(0, 6) + toHexPadded(instance.get(1) - 2000, 2) + toHexPadded(instance.get(2) + 1, 2) + toHexPadded(instance.get(5), 2)));
+      String s3 = XteaUtil.encrypt(XteaUtil.padToBlock(s.substring(4, s.length()) + s2.substring(0, 6) + toHexPadded(instance.get(1) - 2000, 2) + toHexPadded(instance.get(2) + 1, 2) + toHexPadded(instance.get(5), 2)));
       if (s3.length() == 32) {
          s3 = s3.substring(0, 16);
       }
