@@ -25,6 +25,8 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("com.calnonia.opendoor.repository.OpenDoorRepository", "instance", null);
+        set("com.calnonia.opendoor.repository.remote.OpenDoorRemoteRepository", "instance", null);
         set("norrira.com.cn.deling.db.GreenDaoManager", "sInstance", null);
         set("norrira.com.cn.deling.homepage.core.OpenDoorUtil", "sInstance", null);
         set("norrira.com.cn.deling.constant.SpConstant", "mContext", null);

@@ -1,5 +1,6 @@
 package com.calnonia.opendoor.history;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * @description 开门历史记录
  */
+@Route(path = "/open_door_manager/djh/history")
 public class OpenDoorHistoryActivity extends IMVPActivity<
         OpenDoorHistoryContract.IView,
         OpenDoorHistoryPresenter> implements OpenDoorHistoryContract.IView {

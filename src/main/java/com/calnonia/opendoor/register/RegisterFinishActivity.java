@@ -1,5 +1,6 @@
 package com.calnonia.opendoor.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -21,6 +22,7 @@ import com.calnonia.opendoor.bean.request.RemoteOpenDoorRequestDTO;
 
 import java.util.List;
 
+@Route(path = "/open_door_manager/register_finish")
 public class RegisterFinishActivity extends IMVPActivity<IRegisterFinishContract.IView, RegisterFinishPresenter>
         implements IRegisterFinishContract.IView {
 

@@ -220,7 +220,7 @@ public class OpenDoorBottomModal extends BottomSheetDialogFragment {
                 } else if(tab.getPosition() == 1) {
                     trackName = "\u84DD\u7259\u5F00\u95E8";
                 } else {
-                    trackName = "\u7F51\u7EDC\u5F00\u95E8";
+                    trackName = "\u4E8C\u7EF4\u7801\u5F00\u95E8";
                 }
                 GrowingIOUtils.track(requireContext(), trackKey, trackName, "\u4E00\u952E\u5F00\u95E8", String.valueOf(tab.getPosition()), trackName);
             }
@@ -301,8 +301,8 @@ public class OpenDoorBottomModal extends BottomSheetDialogFragment {
     }
 
     /**
-     * Finds the index in permissionList of the open permission whose code was saved last; if there
-     * is none, or it lies past the count of open permissions, it falls back to 0.
+     * Finds the page index of the open permission whose code was saved last, counting only the
+     * entries that get a page (open, code 9, 3 or 4); if there is none, it falls back to 0.
      */
     private void calculateInitPosition(List<PermissionBean> permissionList) {
         //读取上次操作等用户操作信息
@@ -314,18 +314,13 @@ public class OpenDoorBottomModal extends BottomSheetDialogFragment {
         int totalCount = 0;
         for (int i = 0; i < permissionList.size(); i++) {
             PermissionBean permissionBean = permissionList.get(i);
-            if (permissionBean != null && permissionBean.isOpen()) {
-                totalCount++;
+            if (permissionBean != null && permissionBean.isOpen() && (permissionBean.getCode() == 9 || permissionBean.getCode() == 3 || permissionBean.getCode() == 4)) {
                 if (permissionBean.getCode() == tabId) {
-                    // This is an index in the full list, counting closed or null entries too,
-                    // while page indexes count only open ones; it only matches when the earlier
-                    // entries are all open.
-                    initPosition = i;
+                    initPosition = totalCount;
                 }
+                totalCount++;
             }
         }
-        // E.g. with 2 open permissions and a match at index 3, the value is out of range and is
-        // reset to 0.
         initPosition = (initPosition < 0 || initPosition > (totalCount - 1)) ? 0 : initPosition;
     }
 

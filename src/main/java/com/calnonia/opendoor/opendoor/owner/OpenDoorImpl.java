@@ -1,5 +1,6 @@
 package com.calnonia.opendoor.opendoor.owner;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,6 +55,7 @@ import retrofit2.HttpException;
  * Opens the door bottom sheet: it resolves the project for a space, checks permissions, then shows
  * OpenDoorBottomModal, keeping at most one modal and one loading dialog.
  */
+@Route(path = "/open_door_manager/djh/open-door")
 public class OpenDoorImpl implements IOpenDoorProvider {
 
     private static final String TAG = "OpenDoorImpl";

@@ -1,5 +1,6 @@
 package com.calnonia.opendoor.opendoor.property;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -43,6 +44,7 @@ import java.util.List;
  * Shows one tab per open permission, for network, QR code or Bluetooth opening. It remembers the
  * last chosen tab per account and the last chosen project.
  */
+@Route(path = "/open_door_manager/open_door/path")
 public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, OpenDoorPresenter> implements IOpenDoorContract.IView {
     private ImageView ivArrow;
     private View lineView;
@@ -135,6 +137,8 @@ public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, Open
         viewPager.setOffscreenPageLimit(fragmentList.size());
 
         tabLayout.setVisibility(fragmentList.size() > 0 ? View.VISIBLE : View.GONE);
+        // a project switch builds the pager anew, so the listener of the last project goes
+        viewPager.clearOnPageChangeListeners();
         // With no open permission, the permission hint layout is shown in place of the pager.
         permissionLayout.setVisibility(fragmentList.size() > 0 ? View.GONE : View.VISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -152,7 +156,7 @@ public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, Open
                 SPUtils.getInstance("open_door").put(UserInfoManager.getInstance().getAccountId(), bean.getTabId());
                 //网络开门、蓝牙开门、扫码开门
                 String pageAction = position == 0 ? "door_network" : position == 1 ? "door_bluetooth" : "door_qrcode";
-                String pageLabel = position == 0 ? "网络开门" : position == 1 ? "蓝牙开门" : "网络开门";
+                String pageLabel = position == 0 ? "网络开门" : position == 1 ? "蓝牙开门" : "二维码开门";
                 GrowingIOUtils.track(OpenDoorActivity.this, pageAction, pageLabel, "一键开门", String.valueOf(position), pageLabel);
             }
         });
@@ -234,7 +238,9 @@ public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, Open
         mTabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         mTabStrip.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.calnonia_tab_item_divider_drawable));
         mTabStrip.setDividerPadding(SizeUtils.dp2px(18));
-        // setupWithViewPager rebuilds the tabs, so the custom views must be set afterward.
+        // setupWithViewPager rebuilds the tabs, so the custom views must be set afterward; the
+        // listeners of the last project go first.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {//循环对各个Tab中的标题TextView进行设置
             initTabView(i);
@@ -301,14 +307,12 @@ public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, Open
             if (permissionBean == null) {
                 continue;
             }
-            if (permissionBean.isOpen()) {
-                size += 1;
-                //如果code和上次点击的类型相同则用i的值
+            if (permissionBean.isOpen() && (permissionBean.getCode() == 9 || permissionBean.getCode() == 4 || permissionBean.getCode() == 3)) {
+                //如果code和上次点击的类型相同则用该页的位置（只数有页面的权限）
                 if (permissionBean.getCode() == code) {
-                    // If several open permissions match, the last one wins. i counts every list
-                    // entry, including null and closed ones.
-                    initPosition = i;
+                    initPosition = size;
                 }
+                size += 1;
             }
         }
         //位置超出tab范围时重置为0
@@ -341,8 +345,7 @@ public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, Open
         //保存选择过的projectId
         ProjectBean oldBean = null;
         String oldProjectId = SPUtils.getInstance().getString("sp_key_project_id");
-        // A saved id that is missing from the new list leaves oldBean null. In that case nothing
-        // further runs.
+        // A saved id that is missing from the new list falls back to the first project.
         if (!StringUtils.isEmptyStr(oldProjectId)) {//判断是否是之前选择过的projectId
             for (int i = 0; i < list.size(); i++) {
                 if (StringUtils.equals(oldProjectId, list.get(i).getProjectId())) {
@@ -355,7 +358,7 @@ public class OpenDoorActivity extends IMVPActivity<IOpenDoorContract.IView, Open
             oldBean = list.get(0);
         }
         if (oldBean == null) {
-            return;
+            oldBean = list.get(0);
         }
         SPUtils.getInstance().put("sp_key_project_id", oldBean.getProjectId());
         btnOption.setText(oldBean.getName());

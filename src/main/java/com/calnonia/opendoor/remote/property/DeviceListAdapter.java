@@ -32,8 +32,7 @@ public class DeviceListAdapter extends CommonAdapter<DoorDeviceBean> {
     public void onBindView(CommonViewHolder holder, DoorDeviceBean doorDeviceBean, int i) {
         boolean deviceState = doorDeviceBean.isOnline();
         holder.setVisible(R.id.item_offset_state_icon, !deviceState);
-        // The text colour set here is overwritten further down by the selection colour, so offline
-        // items end up with the same neutral colour as online ones.
+        // Offline items are greyed; the selected item takes the brand colour further down.
         holder.setTextColor(R.id.item_device_name, deviceState ? com.norbelia.rx_base.R.color.rx_neutral_70 : com.norbelia.rx_base.R.color.rx_neutral_30);
         String name = doorDeviceBean.getMountName();
         if (!StringUtils.isEmptyStr(name)) {
@@ -48,7 +47,7 @@ public class DeviceListAdapter extends CommonAdapter<DoorDeviceBean> {
         // Selection is decided by equals(), so a fresh list whose beans compare equal keeps the
         // highlight.
         boolean isSelected = doorDeviceBean.equals(targetBean);
-        ((TextView)holder.getView(R.id.item_device_name)).setTextColor(isSelected ? ColorUtils.getBrand(mContext) : mContext.getResources().getColor(com.norbelia.rx_base.R.color.rx_neutral_70));
+        ((TextView)holder.getView(R.id.item_device_name)).setTextColor(isSelected ? ColorUtils.getBrand(mContext) : mContext.getResources().getColor(deviceState ? com.norbelia.rx_base.R.color.rx_neutral_70 : com.norbelia.rx_base.R.color.rx_neutral_30));
         holder.setBackgroundResource(R.id.item_root, isSelected ? R.drawable.calnonia_device_back_selected_drawable : R.drawable.calnonia_device_back_normal_drawable);
     }
 

@@ -71,6 +71,7 @@ public class OpenDoorLocalRepository implements IOpenDoorDataSource {
             List<DoorDeviceBean> temList = spList;
             //sp里面的没有数据了
             if (spList == null || spList.size() <= 0){
+                SPUtils.getInstance("door_device").put(key, GsonUtils.toJson(doorDeviceList));
                 callback.onSuccess(doorDeviceList);
             }else {
                 // Old entries are indexed by generateUniqueKey; a duplicate key in the stored list
@@ -81,7 +82,7 @@ public class OpenDoorLocalRepository implements IOpenDoorDataSource {
                 }
 
                 // Devices already stored are dropped from the incoming list and their stored copy
-                // is marked as kept, so the old order and flags survive.
+                // is marked as kept, so the old order survives; it takes the server's fresh state.
                 Iterator<DoorDeviceBean> iterator = doorDeviceList.iterator();
                 while (iterator.hasNext()){
                     DoorDeviceBean bean = iterator.next();
@@ -91,6 +92,8 @@ public class OpenDoorLocalRepository implements IOpenDoorDataSource {
                         iterator.remove();
                         //保留老列表中的这一项
                         map.get(uniqueKey).setDelete(false);
+                        map.get(uniqueKey).setOnlineState(bean.getOnlineState());
+                        map.get(uniqueKey).setMountName(bean.getMountName());
                     }
                 }
 
