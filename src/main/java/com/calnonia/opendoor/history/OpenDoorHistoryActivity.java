@@ -174,6 +174,8 @@ public class OpenDoorHistoryActivity extends IMVPActivity<
     @Override
     public void getPageCurtUserPassRecordsSuccess(List<OpenDoorHistoryItemBean> data) {
         mRefreshLayout.setRefreshing(false);
+        // the empty view shows once the first page has answered
+        mListView.setStartCheck(true);
 
         // Page 1 replaces the list and later pages append, so this depends on pageNo still
         // matching the request that just returned.
