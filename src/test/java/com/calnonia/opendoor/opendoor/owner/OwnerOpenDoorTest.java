@@ -76,6 +76,9 @@ public class OwnerOpenDoorTest {
 
     @Test
     public void theSheetShowsOneTabPerOpenPermissionAndCloses() {
+        // the host's container scan built the module's container, which took the account
+        assertEquals(ExampleHost.app(), com.calnonia.opendoor.OpenDoorManagerContainer.application);
+        assertEquals(ExampleHost.MEMBER_ID, UserInfoManager.getInstance().getAccountId());
         View sheet = showSheet();
         assertEquals(Arrays.asList("网络开门", "蓝牙开门", "二维码开门"), tabs(sheet));
         assertEquals(0, ((ViewPager) sheet.findViewById(R.id.view_pager)).getCurrentItem());
