@@ -143,6 +143,9 @@ public class ExampleHost {
         }
         String route = System.getProperty("route", "/webview/H5");
         Activity screen = open(route, params);
+        // lets the screen's first loads (some start after a short delay) answer before it is printed
+        long settled = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > settled);
         System.out.println(screen == null ? "no screen opened for " + route : "== " + route + " (" + screen.getClass().getSimpleName() + ")");
         if (screen != null) {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {
