@@ -127,14 +127,18 @@ public class OwnerOpenDoorTest {
     }
 
     @Test
-    public void theCachedOrderKeepsTheServersFreshStateAndNoRemotePermissionShowsItsLayout() {
+    public void theSortedCachedOrderKeepsTheServersFreshStateAndWithoutTheRemotePermissionThereIsNoRemoteTab() {
         View sheet = showSheet();
         RecyclerView doors = sheet.findViewById(R.id.device_list);
         await(() -> doors.getChildCount() == 3);
+        // sort: a drag of the east door past the west door (what the touch callback's onMove does)
+        sheet.findViewById(R.id.btn_sort).performClick();
+        ((com.calnonia.opendoor.remote.owner.DeviceListAdapter) ((com.norbelia.rx_base.recyclerview.EmptyAbleSwipeRecyclerView) doors).getOriginAdapter()).setItemMove(0, 1);
+        sheet.findViewById(R.id.btn_finish).performClick();
         sheet.findViewById(R.id.btn_close).performClick();
         await(() -> !provider.isShowing());
 
-        // the north door comes back online: the cached list shows it online
+        // the north door comes back online: the sorted, cached list shows it online
         List<Map<String, Object>> fresh = new ArrayList<>();
         for (Map<String, Object> door : savedDoors) fresh.add(new java.util.LinkedHashMap<>(door));
         fresh.get(2).put("onlineState", 1);
@@ -142,11 +146,11 @@ public class OwnerOpenDoorTest {
         View again = showSheet();
         RecyclerView list = again.findViewById(R.id.device_list);
         await(() -> list.getChildCount() == 3 && list.getChildAt(2).findViewById(R.id.item_offset_state_icon).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("西门", "东门", "北门"), com.calnonia.opendoor.Shown.rows(list));
         again.findViewById(R.id.btn_close).performClick();
         await(() -> !provider.isShowing());
 
         OpenDoorApi.PERMISSIONS.put("P001", new ArrayList<>(Arrays.asList(StubBackend.map("code", 9, "open", false), StubBackend.map("code", 4, "open", true))));
-        // the QR code tab is the only page; asking for the remote doors directly is refused
         View qrOnly = showSheet();
         assertFalse(tabs(qrOnly).contains("网络开门"));
     }
