@@ -31,6 +31,11 @@ public class NewProcess {
         set("com.calnonia.talk.VoipManager", "instance", null);
         set("com.calnonia.talk.ActivityStackManager", "mActivityManager", null);
         set("com.evideo.voip.sdk.EVVoipManager", "sAccount", null);
+        set("com.calnonia.opendoor.repository.OpenDoorRepository", "instance", null);
+        set("com.calnonia.opendoor.repository.remote.OpenDoorRemoteRepository", "instance", null);
+        set("norrira.com.cn.deling.db.GreenDaoManager", "sInstance", null);
+        set("norrira.com.cn.deling.homepage.core.OpenDoorUtil", "sInstance", null);
+        set("norrira.com.cn.deling.constant.SpConstant", "mContext", null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

@@ -123,6 +123,7 @@ public class StubBackend {
         RestApi.install(this);
         DoorOpeningApi.install(this);
         TalkApi.install(this);
+        OpenDoorApi.install(this);
     }
 
     /** The base URL, ending in "/". */

@@ -190,6 +190,9 @@ public class ExampleHost {
         String door = System.getProperty("call");
         String route = door != null ? "a call from " + door : System.getProperty("route", "/webview/H5");
         Activity screen = door != null ? call(door) : open(route, params);
+        // lets the screen's first loads (some start after a short delay) answer before it is printed
+        long settled = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > settled);
         System.out.println(screen == null ? "no screen opened for " + route : "== " + route + " (" + screen.getClass().getSimpleName() + ")");
         if (screen != null) {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {

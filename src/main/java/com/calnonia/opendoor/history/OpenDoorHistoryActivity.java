@@ -1,5 +1,6 @@
 package com.calnonia.opendoor.history;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * @description 开门历史记录
  */
+@Route(path = "/open_door_manager/djh/history")
 public class OpenDoorHistoryActivity extends IMVPActivity<
         OpenDoorHistoryContract.IView,
         OpenDoorHistoryPresenter> implements OpenDoorHistoryContract.IView {
@@ -172,6 +174,8 @@ public class OpenDoorHistoryActivity extends IMVPActivity<
     @Override
     public void getPageCurtUserPassRecordsSuccess(List<OpenDoorHistoryItemBean> data) {
         mRefreshLayout.setRefreshing(false);
+        // the empty view shows once the first page has answered
+        mListView.setStartCheck(true);
 
         // Page 1 replaces the list and later pages append, so this depends on pageNo still
         // matching the request that just returned.
