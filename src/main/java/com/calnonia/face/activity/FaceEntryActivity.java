@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norbelia.rx_base.UserInfoManager;
 import com.norbelia.rx_base.base.BaseActivity;
+import com.norbelia.rx_base.base.BaseResponseDTO;
 import com.norbelia.rx_base.http.HttpUtils;
 import com.norbelia.rx_base.modal.CommonTipModal;
 import com.norbelia.rx_base.utils.LogUtils;
@@ -29,6 +31,7 @@ import io.reactivex.disposables.Disposable;
  * permissions, then forwards to the info screen, the camera, the gallery or a chooser dialog. It
  * finishes itself on every exit path.
  */
+@Route(path = "/face_manager/djh/face-entry")
 public class FaceEntryActivity extends BaseActivity {
     /**
      * Value put under "intent_person_face_delete_state" in the result Intent after a successful
@@ -213,7 +216,7 @@ public class FaceEntryActivity extends BaseActivity {
         showLoading();
         // Housemate data is deleted by personId, and the owner's own face is deleted without an
         // id.
-        Observable<FaceScaleRes> observable = !isLiveTogetherData ? HttpUtils.getService(FaceApiSerivice.class).deleteOwnerFacePicture()
+        Observable<BaseResponseDTO<FaceScaleRes>> observable = !isLiveTogetherData ? HttpUtils.getService(FaceApiSerivice.class).deleteOwnerFacePicture()
                 : HttpUtils.getService(FaceApiSerivice.class).deleteFacePicture(personId);
 
         HttpUtils.request(observable, new HttpUtils.HttpCallbackImpl<FaceScaleRes>() {

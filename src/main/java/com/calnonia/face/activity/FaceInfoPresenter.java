@@ -1,5 +1,6 @@
 package com.calnonia.face.activity;
 
+import com.norbelia.rx_base.base.BaseResponseDTO;
 import com.norbelia.rx_base.http.HttpUtils;
 import com.norbelia.rx_base.mvp.IMVPPresenter;
 import com.calnonia.face.api.FaceApiSerivice;
@@ -16,7 +17,7 @@ public class FaceInfoPresenter extends IMVPPresenter<FaceInfoContract.View> impl
     public void getFaceInfo(String accountId, String personId, int gatherType) {
         // gatherType 0 and 2 fetch by accountId. Any other value, including the 1 set by
         // FaceEntryActivity, fetches by personId.
-        Observable<String> observable = gatherType == 0 ? HttpUtils.getService(FaceApiSerivice.class).fetchFaceZhenxin(accountId) :
+        Observable<BaseResponseDTO<String>> observable = gatherType == 0 ? HttpUtils.getService(FaceApiSerivice.class).fetchFaceZhenxin(accountId) :
                 gatherType == 2 ? HttpUtils.getService(FaceApiSerivice.class).fetchFace(accountId) :
                         HttpUtils.getService(FaceApiSerivice.class).gatOrtherFace(personId);
         HttpUtils.request(observable, new HttpUtils.HttpCallbackImpl<String>() {

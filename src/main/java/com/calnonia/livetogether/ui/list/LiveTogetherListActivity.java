@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norbelia.rx_base.UserInfoManager;
 import com.norbelia.rx_base.mvp.IMVPActivity;
@@ -30,6 +31,7 @@ import java.util.List;
  * @ClassName: LiveTogetherListActivity
  * @PackageName: com.calnonia.livetogether.ui.list
  */
+@Route(path = "/housemate_manager/housemate-list")
 public class LiveTogetherListActivity extends IMVPActivity<LiveTogetherListContract.IView, LiveTogetherPresenter>
         implements LiveTogetherListContract.IView {
     /**
