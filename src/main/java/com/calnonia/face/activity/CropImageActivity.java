@@ -122,10 +122,10 @@ public class CropImageActivity extends IMVPActivity<FaceContract.View, FacePrese
 
     @Override
     public void onBackPressed() {
-        // Back still returns RESULT_OK. The FACE_URL extra "-1" is what marks it apart from a
+        // Back still returns RESULT_OK. The intent_face_url extra "-1" is what marks it apart from a
         // completed pick.
         Intent intent = new Intent();
-        intent.putExtra("FACE_URL", "-1");
+        intent.putExtra("intent_face_url", "-1");
         setResult(RESULT_OK, intent);
         finish();
         super.onBackPressed();

@@ -119,7 +119,7 @@ public class FaceDetectOutlet {
     public static String obtainFacePathResult(Intent data) {
         // A null Intent yields an empty string rather than null.
         if (data != null) {
-            return data.getStringExtra("FACE_URL");
+            return data.getStringExtra("intent_face_url");
         }
         return "";
     }
