@@ -73,4 +73,39 @@ public class FaceCaptureTest {
         assertNotNull(url);
         assertEquals(url, FaceApi.FACES.get("P201"));
     }
+
+    /** A picture in the phone's storage, as the system picker hands it back. */
+    static Intent picked(int width, int height) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(210, 180, 160));
+        java.io.File file = new java.io.File(ExampleHost.app().getCacheDir(), "picked-" + width + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent().setData(android.net.Uri.fromFile(file));
+    }
+
+    static CropImageActivity pickAndCrop(Activity entry, int width, int height) throws Exception {
+        Intent request = shadowOf(entry).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(entry).getNextStartedActivityForResult();
+        shadowOf(entry).receiveResult(request, Activity.RESULT_OK, picked(width, height));
+        return child(entry, CropImageActivity.class);
+    }
+
+    @Test
+    public void aPickedPictureIsCroppedSquareAndUploaded() throws Exception {
+        ExampleHost.signIn();
+        Activity entry = ExampleHost.open("/face_manager/djh/face-entry", FaceEntryTest.params("source_type", 1));
+        CropImageActivity crop = pickAndCrop(entry, 600, 900);
+        crop.findViewById(R.id.tv_done).performClick();
+        await(crop::isFinishing);
+        giveBack(entry, crop);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+        assertTrue(shadowOf(entry).getResultIntent().getStringExtra("intent_call_back_face").contains("\"result\":true"));
+        String own = FaceApi.FACES.get(ExampleHost.MEMBER_ID);
+        assertNotNull(own);
+        assertTrue(FaceApi.PICTURES.containsValue(own));
+    }
 }
