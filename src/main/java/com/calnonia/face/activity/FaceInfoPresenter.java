@@ -1,5 +1,6 @@
 package com.calnonia.face.activity;
 
+import com.norbelia.rx_base.UserInfoManager;
 import com.norbelia.rx_base.base.BaseResponseDTO;
 import com.norbelia.rx_base.http.HttpUtils;
 import com.norbelia.rx_base.mvp.IMVPPresenter;
@@ -41,7 +42,9 @@ public class FaceInfoPresenter extends IMVPPresenter<FaceInfoContract.View> impl
 
     @Override
     public void deleteFacePhoto(String personId) {
-        HttpUtils.request(HttpUtils.getService(FaceApiSerivice.class).deleteOwnerFacePicture(), new HttpUtils.HttpCallbackImpl<FaceScaleRes>() {
+        // another person's face (gatherType 1 shows it by personId) is deleted by that personId, the caller's own without one
+        FaceApiSerivice service = HttpUtils.getService(FaceApiSerivice.class);
+        HttpUtils.request(personId.equals(UserInfoManager.getInstance().getAccountId()) ? service.deleteOwnerFacePicture() : service.deleteFacePicture(personId), new HttpUtils.HttpCallbackImpl<FaceScaleRes>() {
             @Override
             public void requestSuccess(FaceScaleRes data) {
                 getView().deleteFacePhotoSuccess();
