@@ -23,7 +23,7 @@ public class FaceApi {
     public static final Map<String, String> FACES = new ConcurrentHashMap<>();
     /** space id to its rooms: roomId, roomPath, defaultChoose, auth */
     public static final Map<String, List<Map<String, Object>>> ROOMS = new ConcurrentHashMap<>();
-    /** person id to the housemate: personId, peopleName, sex, relationship, roomId, roomPathName, phone */
+    /** person id to the housemate: personId, name, sex, relationship, roomId, roomPathName, phone */
     public static final Map<String, Map<String, Object>> HOUSEMATES = new ConcurrentHashMap<>();
 
     static void install(StubBackend b) {
@@ -75,7 +75,7 @@ public class FaceApi {
         b.onAuthed("GET", "/face/v1/conhabit/queryDetail", c -> {
             Map<String, Object> h = HOUSEMATES.get(String.valueOf(c.query.get("personId")));
             return h == null ? StubBackend.dto("404", "同住人不存在", null)
-                    : StubBackend.ok(StubBackend.map("name", h.get("peopleName"), "sex", h.get("sex"),
+                    : StubBackend.ok(StubBackend.map("name", h.get("name"), "sex", h.get("sex"),
                     "relationship", h.get("relationship"), "faceUrl", FACES.get(h.get("personId"))));
         });
         b.onAuthed("POST", "/face/v1/conhabit/save", c -> {
@@ -92,7 +92,7 @@ public class FaceApi {
     }
 
     private static void housemate(String personId, String name, int sex, int relationship, String roomId, String roomPath, String phone) {
-        HOUSEMATES.put(personId, StubBackend.map("personId", personId, "peopleName", name, "sex", sex, "relationship", relationship,
+        HOUSEMATES.put(personId, StubBackend.map("personId", personId, "name", name, "sex", sex, "relationship", relationship,
                 "roomId", roomId, "roomPathName", roomPath, "phone", phone));
     }
 
