@@ -25,6 +25,7 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("com.calnonia.face.utils.FastClickUtil", "lastClickTime", 0L);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

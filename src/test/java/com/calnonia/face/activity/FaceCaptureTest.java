@@ -35,21 +35,27 @@ public class FaceCaptureTest {
         shadowOf(ExampleHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Starts the activity the parent asked for with startActivityForResult. */
-    static <T extends Activity> T child(Activity parent, Class<T> type) {
-        Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Starts the activity of this type that the parent asked for with startActivityForResult. */
+    public static <T extends Activity> T child(Activity parent, Class<T> type) {
+        java.util.concurrent.atomic.AtomicReference<Intent> found = new java.util.concurrent.atomic.AtomicReference<>();
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(parent).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                found.set(next.intent);
+            }
+            return found.get() != null;
+        });
+        return Robolectric.buildActivity(type, found.get()).setup().get();
     }
 
     /** Hands the child's result back to the parent, as the system does when the child finishes. */
-    static void giveBack(Activity parent, Activity child) {
+    public static void giveBack(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         ShadowActivity c = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
     }
 
-    static void shoot(CameraActivity camera) {
+    public static void shoot(CameraActivity camera) {
         View button = ((ViewGroup) camera.findViewById(R.id.capture_layout)).getChildAt(0);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

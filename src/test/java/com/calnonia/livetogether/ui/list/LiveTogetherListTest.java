@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTogetherListTest {
 
-    static Activity openList() {
+    public static Activity openList() {
         ExampleHost.signIn();
         Activity list = ExampleHost.open("/housemate_manager/housemate-list", Collections.singletonMap("project_id", "P001"));
         await(() -> visibleTexts(list.getWindow().getDecorView()).contains("李四"));
