@@ -26,6 +26,7 @@ public class NewProcess {
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
         set("com.calnonia.face.utils.FastClickUtil", "lastClickTime", 0L);
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

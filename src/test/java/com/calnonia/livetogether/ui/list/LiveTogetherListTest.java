@@ -28,6 +28,7 @@ public class LiveTogetherListTest {
 
     public static Activity openList() {
         ExampleHost.signIn();
+        stub.FaceApi.FACES.remove("P201");
         Activity list = ExampleHost.open("/housemate_manager/housemate-list", Collections.singletonMap("project_id", "P001"));
         await(() -> visibleTexts(list.getWindow().getDecorView()).contains("李四"));
         return list;
