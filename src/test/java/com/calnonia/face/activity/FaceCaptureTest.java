@@ -114,4 +114,17 @@ public class FaceCaptureTest {
         assertNotNull(own);
         assertTrue(FaceApi.PICTURES.containsValue(own));
     }
+
+    @Test
+    public void aFaceTheBackendRejectsShowsItsMessageAndUploadsNothing() throws Exception {
+        ExampleHost.signIn();
+        int pictures = FaceApi.PICTURES.size();
+        Activity entry = ExampleHost.open("/face_manager/djh/face-entry", FaceEntryTest.params("source_type", 1));
+        CropImageActivity crop = pickAndCrop(entry, FaceApi.MIN_FACE_SIDE / 2, FaceApi.MIN_FACE_SIDE / 2);
+        crop.findViewById(R.id.tv_done).performClick();
+        await(() -> !crop.findViewById(R.id.tv_done).isEnabled());
+        assertEquals("未检测到清晰人脸，请重新拍摄", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(pictures, FaceApi.PICTURES.size());
+        assertTrue(!crop.isFinishing());
+    }
 }
