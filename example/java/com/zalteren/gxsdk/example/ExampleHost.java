@@ -143,6 +143,9 @@ public class ExampleHost {
         }
         String route = System.getProperty("route", "/webview/H5");
         Activity screen = open(route, params);
+        // let the screen settle (its loads, their delays) for a second, as a user would look at it
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled);
         System.out.println(screen == null ? "no screen opened for " + route : "== " + route + " (" + screen.getClass().getSimpleName() + ")");
         if (screen != null) {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {
