@@ -91,7 +91,7 @@ public class FaceCaptureTest {
         return new Intent().setData(android.net.Uri.fromFile(file));
     }
 
-    static CropImageActivity pickAndCrop(Activity entry, int width, int height) throws Exception {
+    public static CropImageActivity pickAndCrop(Activity entry, int width, int height) throws Exception {
         Intent request = shadowOf(entry).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(entry).getNextStartedActivityForResult();
