@@ -36,6 +36,8 @@ public class NewProcess {
         set("norrira.com.cn.deling.db.GreenDaoManager", "sInstance", null);
         set("norrira.com.cn.deling.homepage.core.OpenDoorUtil", "sInstance", null);
         set("norrira.com.cn.deling.constant.SpConstant", "mContext", null);
+        set("com.calnonia.face.utils.FastClickUtil", "lastClickTime", 0L);
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

@@ -124,6 +124,7 @@ public class StubBackend {
         DoorOpeningApi.install(this);
         TalkApi.install(this);
         OpenDoorApi.install(this);
+        FaceApi.install(this);
     }
 
     /** The base URL, ending in "/". */
