@@ -121,6 +121,7 @@ public class StubBackend {
         server.createContext("/", this::serve);
         server.start();
         RestApi.install(this);
+        VisitorApi.install(this);
     }
 
     /** The base URL, ending in "/". */

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -46,6 +47,7 @@ import java.util.List;
  * Screen showing one visitor pass: details, QR code, save/share actions and cancel. statusCode
  * comes from the route and drives the layout before any detail data arrives.
  */
+@Route(path = "/visitor_manager/visitor-detail")
 public class VisitorDetailActivity extends IMVPActivity<VisitorDetailContract.IView, VisitorDetailPresenter> implements VisitorDetailContract.IView {
 
     private static final String TAG = "VisitorDetailActivity";
@@ -130,13 +132,13 @@ public class VisitorDetailActivity extends IMVPActivity<VisitorDetailContract.IV
             case 0:
                 imgId = 0;
                 break;
-            // 2预约取消
+            // 2预约到期
             case 2:
-                imgId = R.mipmap.gx_visit_canceled_icon;
-                break;
-            // 3预约到期
-            case 3:
                 imgId = R.mipmap.gx_visit_dated_icon;
+                break;
+            // 3预约取消
+            case 3:
+                imgId = R.mipmap.gx_visit_canceled_icon;
                 break;
             // 4已到访|进场
             case 1:
@@ -177,7 +179,7 @@ public class VisitorDetailActivity extends IMVPActivity<VisitorDetailContract.IV
 
     public void showCancelModal() {
         // 提示框
-        CommonTipModal modal = CommonTipModal.newInstance(null, getString(R.string.gx_cancel_visitor_modal_content), getString(R.string.gx_cancel_visitor_modal_cancel), getString(R.string.gx_cancel_visitor_modal_submit));
+        CommonTipModal modal = CommonTipModal.newInstance(null, getString(R.string.gx_cancel_visitor_modal_content), getString(R.string.gx_cancel_visitor_modal_submit), getString(R.string.gx_cancel_visitor_modal_cancel));
         modal.setOnSubmitClickListener(new CommonTipModal.OnSubmitClickListener() {
             @Override
             public void onSubmit() {
@@ -458,9 +460,7 @@ public class VisitorDetailActivity extends IMVPActivity<VisitorDetailContract.IV
             sb.append(APIConfig.HTTP_H5_SERVICE_HOST);
             sb.append("/qrcode/qr-pass.html");
             sb.append("?qrcode=");
-            // The qrcode value is put in as it stands, not URL-encoded, unlike the other
-            // parameters.
-            sb.append(StringUtils.isEmptyStr(qrContent) ? "" : new String(qrContent.getBytes("UTF-8")));
+            sb.append(StringUtils.isEmptyStr(qrContent) ? "" : URLEncoder.encode(qrContent, "UTF-8"));
             sb.append("&address=");
             // These values are read back from the text views, so they match what is shown.
             // visitorNum is the exact count, not the label.

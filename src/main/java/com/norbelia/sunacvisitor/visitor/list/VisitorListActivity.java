@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -29,6 +30,7 @@ import java.util.List;
 /**
  * 预约记录
  */
+@Route(path = "/visitor_manager/visitor-entry")
 public class VisitorListActivity extends IMVPActivity<VisitorListContract.IView,VisitorListPresenter> implements
         SwipeRefreshLayout.OnRefreshListener, VisitorListContract.IView {
 

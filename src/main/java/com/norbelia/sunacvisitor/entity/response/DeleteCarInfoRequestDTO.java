@@ -1,0 +1,8 @@
+package com.norbelia.sunacvisitor.entity.response;
+
+/**
+ * Removal of a visitor's plate order.
+ */
+public class DeleteCarInfoRequestDTO {
+
+}
