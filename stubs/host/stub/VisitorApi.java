@@ -25,6 +25,12 @@ public class VisitorApi {
     static void install(StubBackend b) {
         ROOMS.add(StubBackend.map("roomId", "R101", "roomPath", "滨江花园1幢-1单元-101室", "authCode", "10000", "auth", true, "defaultChoose", 1, "projectId", "space-1", "memberId", "m1001"));
         ROOMS.add(StubBackend.map("roomId", "R202", "roomPath", "滨江花园2幢-2单元-202室", "authCode", "10002", "auth", true, "defaultChoose", 0, "projectId", "space-1", "memberId", "m1001"));
+        VISITORS.add(StubBackend.map("visitorId", "V0001", "memberId", "m1001", "projectId", "space-1", "roomId", "R101", "visitAddr", "滨江花园1幢-1单元-101室",
+                "visitorName", "李四", "visitorPhone", "13900000001", "visitorNum", 2, "reason", "访客", "startDate", "2026-12-01", "endDate", "2026-12-02",
+                "status", 2, "qrcode", "VQ:V0001+a1="));
+        VISITORS.add(StubBackend.map("visitorId", "V0002", "memberId", "m1001", "projectId", "space-1", "roomId", "R101", "visitAddr", "滨江花园1幢-1单元-101室",
+                "visitorName", "王五", "visitorPhone", "13900000002", "visitorNum", 1, "reason", "送货", "startDate", "2026-12-13", "endDate", "2026-12-20",
+                "status", 0, "qrcode", "VQ:V0002+b2=", "orderId", "PO0002", "plateNo", "粤B12345"));
         ROOMS.add(StubBackend.map("roomId", "R303", "roomPath", "滨江花园3幢-1单元-303室", "authCode", "10001", "auth", false, "defaultChoose", 0, "projectId", "space-1", "memberId", "m1001"));
 
         b.onAuthed("GET", "/region/v1/listRoomsWithVisitorAuth", c -> {

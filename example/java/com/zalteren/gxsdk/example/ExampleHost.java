@@ -143,6 +143,8 @@ public class ExampleHost {
         }
         String route = System.getProperty("route", "/webview/H5");
         Activity screen = open(route, params);
+        long settled = System.currentTimeMillis() + 3000; // lets the screen load what it shows
+        await(() -> System.currentTimeMillis() > settled);
         System.out.println(screen == null ? "no screen opened for " + route : "== " + route + " (" + screen.getClass().getSimpleName() + ")");
         if (screen != null) {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {
