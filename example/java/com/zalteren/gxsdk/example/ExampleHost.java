@@ -58,6 +58,7 @@ public class ExampleHost {
      */
     public static synchronized StubBackend start() {
         StubBackend backend = StubBackend.get();
+        stub.DalvikRetrofit.use();
         if (sHostApp != app()) {
             if (sHostApp != null) {
                 NewProcess.reset();
