@@ -25,6 +25,8 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("com.norbelia.sunacvisitor.repository.VisitorRepository", "instance", null);
+        set("com.norbelia.sunacvisitor.repository.remote.VisitorRemoteDataSource", "instance", null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {
