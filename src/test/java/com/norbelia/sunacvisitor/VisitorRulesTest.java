@@ -129,8 +129,9 @@ public class VisitorRulesTest {
         assertEquals(sent, VisitorApi.VISITORS.size());
 
         // a bad plate is refused once the visitor is booked: the booking stands, the plate order does not
-        assertEquals("第1个车牌号格式不正确", submit(order));
-        await(() -> VisitorApi.VISITORS.size() == sent + 1);
+        order.findViewById(R.id.btn_submit).performClick();
+        await(() -> "第1个车牌号格式不正确".equals(toast()));
+        assertEquals(sent + 1, VisitorApi.VISITORS.size());
         assertEquals(null, VisitorApi.VISITORS.get(sent).get("plateNo"));
         assertTrue(!order.isFinishing());
     }
