@@ -38,6 +38,8 @@ public class NewProcess {
         set("norrira.com.cn.deling.constant.SpConstant", "mContext", null);
         set("com.calnonia.face.utils.FastClickUtil", "lastClickTime", 0L);
         com.bumptech.glide.Glide.tearDown();
+        set("com.norbelia.sunacvisitor.repository.VisitorRepository", "instance", null);
+        set("com.norbelia.sunacvisitor.repository.remote.VisitorRemoteDataSource", "instance", null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {

@@ -125,6 +125,7 @@ public class StubBackend {
         TalkApi.install(this);
         OpenDoorApi.install(this);
         FaceApi.install(this);
+        VisitorApi.install(this);
     }
 
     /** The base URL, ending in "/". */
