@@ -121,6 +121,7 @@ public class StubBackend {
         server.createContext("/", this::serve);
         server.start();
         RestApi.install(this);
+        VideoApi.install(this);
     }
 
     /** The base URL, ending in "/". */

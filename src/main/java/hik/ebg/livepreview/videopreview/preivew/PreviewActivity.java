@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norbelia.rx_base.utils.GrowingIOUtils;
 import com.norbelia.rx_base.widget.calendar.OnDateSelectedListener;
 import com.norbelia.rx_base.widget.calendar.data.CalendarDay;
@@ -15,6 +16,7 @@ import hik.ebg.livepreview.videopreview.video.calender.CalenderFragment;
 import hik.ebg.livepreview.videopreview.video.playback.PlaybackFragment;
 import hik.ebg.livepreview.videopreview.video.videocontent.RealPlayContentFragment;
 
+@Route(path = "/video_manager/video-entry")
 public class PreviewActivity extends AbstractEBGVideoActivity {
 
     @Autowired(name = "project_id")
