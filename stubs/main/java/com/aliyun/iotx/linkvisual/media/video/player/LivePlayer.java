@@ -23,7 +23,7 @@ import java.util.List;
 
 public class LivePlayer {
     private static final List<String> SCHEMES = Arrays.asList("rtmp", "rtsp", "http", "https", "artc");
-    /** The player created last: the handle a test uses to see what the code plays. */
+    /** The player given a data source last: the handle a test uses to see what the code plays. */
     private static LivePlayer last;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -36,10 +36,6 @@ public class LivePlayer {
     private int state = 1;
     private boolean prepared;
     private boolean released;
-
-    public LivePlayer() {
-        last = this;
-    }
 
     public static LivePlayer last() {
         return last;
@@ -76,6 +72,7 @@ public class LivePlayer {
 
     public void setDataSource(String url, boolean encrypted, byte[] key, byte[] iv) {
         this.url = url;
+        last = this;
     }
 
     public void prepare() {
