@@ -206,9 +206,7 @@ public class RegionFragment extends IMVPFragment<RegionContract.IView, RegionPre
         mRegionListAdapter.setItemClickListener(new CommonAdapter.OnItemClickListener<RegionBean>() {
             @Override
             public void onItemClick(int position, RegionBean itemData) {
-                // Passes the space name, while the adapter compares the selection against space
-                // ids.
-                refreshSelectedItem(itemData.getSpaceName());
+                refreshSelectedItem(itemData.getSpaceId());
                 // Leaves the screen first, then reports the click with the project shown in the
                 // title.
                 mActivity.onBackPressed();

@@ -329,7 +329,7 @@ public class RealPlayFragment extends IMVPFragment<RealPlayContract.IView, RealP
      * the tap does nothing.
      */
     private void playOrStop() {
-        if (VideoPlayingInfoInstance.getInstance() == null) {
+        if (VideoPlayingInfoInstance.getInstance().getPlayingCameraInfo() == null) {
             return;
         }
         switch (currentState) {
@@ -458,7 +458,7 @@ public class RealPlayFragment extends IMVPFragment<RealPlayContract.IView, RealP
         playControlBar.setState(ISMSPlayerCallback.Status.FINISH);
         emptyView.setVisibility(View.GONE);
         if (mMediaPlayer == null) {
-            return;
+            initVideoPlay();
         }
         Log.i(TAG, "updateCameraInfo: currentState" + currentState);
         switch (currentState) {
@@ -480,8 +480,7 @@ public class RealPlayFragment extends IMVPFragment<RealPlayContract.IView, RealP
     }
 
     /**
-     * After this mMediaPlayer is null, so later calls to requestVideoUrlSuccess or onPrepared
-     * would fail.
+     * After this mMediaPlayer is null; updateCameraInfo makes a new one for the next camera.
      */
     public void release() {
         stopRealPlay();

@@ -228,7 +228,7 @@ public class RealPlayContentFragment extends IMVPFragment<RealPlayContentContrac
             return;
         }
         //重新存储
-        SPUtils.getInstance().put("sp_key_project_id", selectProjectBean.getId());
+        SPUtils.getInstance().put("sp_key_project_id", selectProjectBean.getProjectId());
         realProjectId = selectProjectBean.getProjectId();
         initCameraFragment();
         // Assigned after the camera list starts so the region button works from then on.

@@ -62,7 +62,8 @@ public class RealPlayContentPresenter extends IMVPPresenter<RealPlayContentContr
 
             @Override
             public void onApiError(XLinkRestfulError.ErrorWrapper.Error error) {
-
+                getView().transformError(error.msg);
+                getView().dismissLoading();
             }
         });
     }
