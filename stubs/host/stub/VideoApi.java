@@ -38,8 +38,10 @@ public class VideoApi {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0); day.set(Calendar.MINUTE, 0); day.set(Calendar.SECOND, 0); day.set(Calendar.MILLISECOND, 0);
         long start = day.getTimeInMillis(), hour = 3600_000L;
-        RECORDS.add(StubBackend.map("deviceName", "dn-01", "beginTime", start + 8 * hour, "endTime", start + 9 * hour));
-        RECORDS.add(StubBackend.map("deviceName", "dn-01", "beginTime", start + 14 * hour, "endTime", start + 16 * hour));
+        for (int d = 0; d < 7; d++, start -= 24 * hour) { // the last 7 days
+            RECORDS.add(StubBackend.map("deviceName", "dn-01", "beginTime", start + 8 * hour, "endTime", start + 9 * hour));
+            RECORDS.add(StubBackend.map("deviceName", "dn-01", "beginTime", start + 14 * hour, "endTime", start + 16 * hour));
+        }
 
         b.onAuthed("POST", "/api/v1/mobile/camera/page", c -> {
             JsonObject q = c.json();

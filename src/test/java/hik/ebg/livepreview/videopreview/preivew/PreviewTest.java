@@ -32,7 +32,7 @@ import stub.VideoApi;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 
-    static PreviewActivity openPreview(String payload) {
+    public static PreviewActivity openPreview(String payload) {
         ExampleHost.signIn();
         Map<String, Object> params = StubBackend.map("project_id", "P001");
         if (payload != null) {
@@ -43,7 +43,7 @@ public class PreviewTest {
     }
 
     /** Confirms the mobile-data tip that RealPlayFragment shows off Wi-Fi, ticking "7日内不再提示". */
-    static void confirmMobileData(PreviewActivity activity) {
+    public static void confirmMobileData(PreviewActivity activity) {
         RealPlayFragment realPlay = activity.realplayFragment;
         await(() -> tip(realPlay) != null);
         DialogFragment tip = tip(realPlay);
@@ -61,19 +61,19 @@ public class PreviewTest {
         return null;
     }
 
-    static RecyclerView cameraGrid(PreviewActivity activity) {
+    public static RecyclerView cameraGrid(PreviewActivity activity) {
         await(() -> activity.findViewById(R.id.list_view) != null);
         RecyclerView grid = activity.findViewById(R.id.list_view);
         await(() -> cameras(grid) > 0);
         return grid;
     }
 
-    static int cameras(RecyclerView grid) {
+    public static int cameras(RecyclerView grid) {
         RecyclerView.Adapter<?> adapter = ((SwipeRecyclerView) grid).getOriginAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    static boolean playing(String deviceName) {
+    public static boolean playing(String deviceName) {
         LivePlayer player = LivePlayer.last();
         return player != null && player.getState() == 3 && player.getDataSource() != null && player.getDataSource().contains("/live/" + deviceName + "?");
     }
