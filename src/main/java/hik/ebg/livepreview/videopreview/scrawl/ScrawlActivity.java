@@ -371,9 +371,9 @@ public class ScrawlActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        // Back behaves like cancelling the drawing. It clears the strokes and toggles the drawing
-        // state even when the screen is already in normal mode, and it never closes the screen.
-        tvCancel.performClick();
+        // While drawing, Back cancels the drawing; otherwise it asks before leaving, as the back
+        // button does.
+        (scrawlView.isDrawEnabled() ? tvCancel : btnCancel).performClick();
     }
 
     /**
