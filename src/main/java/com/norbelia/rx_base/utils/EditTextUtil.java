@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
  */
 public class EditTextUtil {
 
-    /** Emoji and pictographs: surrogate pairs, the symbol blocks U+2600-27BF, variation selectors. */
-    private static final Pattern EMOJI = Pattern.compile("[\\ud800-\\udfff\\u2600-\\u27bf\\ufe0f\\u200d]");
+    /** Emoji and pictographs: the supplementary planes, the symbol blocks U+2600-27BF, joiners. */
+    private static final Pattern EMOJI = Pattern.compile("[\\x{10000}-\\x{10FFFF}\\u2600-\\u27bf\\ufe0f\\u200d]");
 
     /** An InputFilter that drops emoji from what is typed or pasted. */
     public static InputFilter getInputFilterProhibitEmoji() {
