@@ -25,6 +25,11 @@ public class NewProcess {
         set("cn.aldevia.xlholder.XLHolderApiMCAdapter", "sessionId", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mRetrofit", null);
         set("com.norbelia.rx_base.http.HttpUtils", "mService", new java.util.LinkedHashMap<>());
+        set("hik.ebg.livepreview.repository.PreviewRepository", "instance", null);
+        set("hik.ebg.livepreview.repository.remote.PreviewRemoteDataSource", "instance", null);
+        hik.ebg.livepreview.videopreview.video.VideoPlayingInfoInstance.getInstance().release();
+        set("com.blankj.utilcode.util.Utils", "sApp", null);
+        clearMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {
@@ -36,6 +41,14 @@ public class NewProcess {
     private static void set(String className, String name, Object value) {
         try {
             field(className, name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clearMap(String className, String name) {
+        try {
+            ((java.util.Map<?, ?>) field(className, name).get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -101,4 +101,20 @@ public class PreviewTest {
         play.performClick();
         await(() -> playing("dn-02"));
     }
+
+    @Test
+    public void aCameraWithoutAUrlShowsTheServersMessageAndATapRetries() {
+        // the host hands one camera in the payload: the first page holds just that one
+        PreviewActivity activity = openPreview("{\"name\":\"车库摄像头22\",\"deviceName\":\"dn-22\",\"productKey\":\"pk-video\"}");
+        RecyclerView grid = cameraGrid(activity);
+        assertEquals(1, cameras(grid));
+        int asked = VideoApi.URLS.size();
+        long before = StubBackend.get().requests.stream().filter("POST /api/v1/video/camera/previewUrl"::equals).count();
+        confirmMobileData(activity);
+        View empty = activity.findViewById(R.id.qev_realplay);
+        await(() -> ExampleHost.visibleTexts(empty).contains("设备离线，请检查设备网络"));
+        empty.performClick();
+        await(() -> StubBackend.get().requests.stream().filter("POST /api/v1/video/camera/previewUrl"::equals).count() == before + 2);
+        assertEquals(asked, VideoApi.URLS.size());
+    }
 }
