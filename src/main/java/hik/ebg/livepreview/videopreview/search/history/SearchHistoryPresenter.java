@@ -77,7 +77,8 @@ public class SearchHistoryPresenter extends IMVPPresenter<SearchHistoryContract.
         SPUtils.getInstance().put(obtainCacheKey(),json);
     }
 
+    /** The history of the signed-in account. */
     private String obtainCacheKey() {
-        return null;
+        return "camera_search_history" + com.norbelia.rx_base.UserInfoManager.getInstance().getAccountId();
     }
 }

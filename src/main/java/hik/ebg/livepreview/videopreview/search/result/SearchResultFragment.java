@@ -195,7 +195,9 @@ public class SearchResultFragment extends IMVPFragment<SearchResultContract.IVie
 
     private void requestCameraInfoList() {
         // The recent-browse request has no space ID but sends the current account ID.
-        if (type == 2) {
+        // Type 3 (recent browses) searches the recent-browse list, every other type the camera
+        // list, as the camera grid does.
+        if (type != 3) {
             CameraInfoRequestDTO requestDTO = new CameraInfoRequestDTO();
             requestDTO.setPageNo(pageNo);
             requestDTO.setPageSize(pageSize);
