@@ -40,6 +40,11 @@ public class NewProcess {
         com.bumptech.glide.Glide.tearDown();
         set("com.norbelia.sunacvisitor.repository.VisitorRepository", "instance", null);
         set("com.norbelia.sunacvisitor.repository.remote.VisitorRemoteDataSource", "instance", null);
+        set("hik.ebg.livepreview.repository.PreviewRepository", "instance", null);
+        set("hik.ebg.livepreview.repository.remote.PreviewRemoteDataSource", "instance", null);
+        hik.ebg.livepreview.videopreview.video.VideoPlayingInfoInstance.getInstance().release();
+        set("com.blankj.utilcode.util.Utils", "sApp", null);
+        clearMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {
@@ -61,6 +66,8 @@ public class NewProcess {
             java.lang.reflect.Constructor<?> constructor = Class.forName(className).getDeclaredConstructor();
             constructor.setAccessible(true);
             return constructor.newInstance();
+    private static void clearMap(String className, String name) {
+            ((java.util.Map<?, ?>) field(className, name).get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

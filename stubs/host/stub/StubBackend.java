@@ -126,6 +126,7 @@ public class StubBackend {
         OpenDoorApi.install(this);
         FaceApi.install(this);
         VisitorApi.install(this);
+        VideoApi.install(this);
     }
 
     /** The base URL, ending in "/". */
