@@ -66,7 +66,13 @@ public class NewProcess {
             java.lang.reflect.Constructor<?> constructor = Class.forName(className).getDeclaredConstructor();
             constructor.setAccessible(true);
             return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void clearMap(String className, String name) {
+        try {
             ((java.util.Map<?, ?>) field(className, name).get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
