@@ -308,12 +308,6 @@ public class LiveTogetherDetailActivity extends IMVPActivity<LiveTogetherDetailC
     }
 
     @Override
-    public void onBackPressed() {
-        // The back key leaves as the title bar's cancel does, so an unsaved face is asked about first.
-        titleBar.findViewById(com.norbelia.rx_base.R.id.tv_left).performClick();
-    }
-
-    @Override
     public void postConhabitQuerySaveError(String message) {
         ToastUtils.showShort(message);
     }

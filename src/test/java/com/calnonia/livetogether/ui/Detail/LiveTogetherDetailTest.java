@@ -80,7 +80,7 @@ public class LiveTogetherDetailTest {
     @Test
     public void leavingWithAnUnsavedFaceAsksFirst() {
         LiveTogetherDetailActivity detail = collectFace();
-        detail.onBackPressed();
+        detail.findViewById(com.norbelia.rx_base.R.id.tv_left).performClick();
         assertFalse(detail.isFinishing());
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("人脸信息未保存"));
         assertFalse(FaceApi.FACES.containsKey("P201"));
