@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import norrira.com.cn.deling.db.bean.OpenDoorLogTable;
 
@@ -75,22 +76,7 @@ public class OpenDoorLogTableDao extends AbstractDao<OpenDoorLogTable, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, OpenDoorLogTable entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String userid = entity.getUserid();
-        if (userid != null) {
-            stmt.bindString(2, userid);
-        }
- 
-        String opentime = entity.getOpentime();
-        if (opentime != null) {
-            stmt.bindString(3, opentime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
