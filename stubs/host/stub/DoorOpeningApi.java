@@ -23,7 +23,7 @@ public class DoorOpeningApi {
 
     static void install(StubBackend b) {
         b.onAuthed("GET", "/v1/card/bt/fetchWithPjt", c -> {
-            String card = CARDS.get(c.query.get("projectId") + "/" + c.query.get("accountId"));
+            String card = CARDS.get(OpenDoorApi.project(c.query.get("projectId")) + "/" + c.query.get("accountId"));
             return card == null ? StubBackend.dto("404511329", "暂无蓝牙开门权限", null) : StubBackend.ok(card);
         });
         b.onAuthed("GET", "/v1/card/bt/queryUuid", c -> {
@@ -33,8 +33,9 @@ public class DoorOpeningApi {
             return StubBackend.ok(uuids);
         });
         b.onAuthed("GET", "/qrcode/v1/qrcode/fetch", c -> {
-            // a project id is taken as its space
-            String space = RestApi.SPACES.getOrDefault(c.query.get("projectId"), c.query.get("projectId")), account = c.query.get("accountId");
+            // any id of a project is taken as its space
+            String project = OpenDoorApi.project(c.query.get("projectId"));
+            String space = RestApi.SPACES.getOrDefault(project, project), account = c.query.get("accountId");
             List<String> spaces = QR_ACCESS.get(String.valueOf(account));
             if (spaces == null || !spaces.contains(space)) {
                 return StubBackend.dto("404511255", "暂无二维码开门权限", null);

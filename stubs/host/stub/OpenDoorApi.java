@@ -76,9 +76,10 @@ public class OpenDoorApi {
                 String day = ((String) r.get("historyTime")).substring(0, 10);
                 if (r.get("projectId").equals(projectId) && r.get("memberId").equals(c.memberId)
                         && (start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)) {
-                    found.add(0, r);
+                    found.add(r);
                 }
             }
+            found.sort((x, y) -> ((String) y.get("historyTime")).compareTo((String) x.get("historyTime")));
             return StubBackend.ok(StubBackend.map("total", found.size(), "list", page(found, body)));
         });
     }
@@ -91,8 +92,9 @@ public class OpenDoorApi {
         return StubBackend.map("deviceName", deviceName, "mountName", mountName, "productKey", "pk-door", "onlineState", onlineState);
     }
 
-    /** The project list's id for any id of a project. */
+    /** The project list's id for any id of a project; no id is an unknown project. */
     static String project(String id) {
+        if (id == null) return "";
         for (Map.Entry<String, String> space : RestApi.SPACES.entrySet()) {
             if (space.getValue().equals(id)) id = space.getKey();
         }

@@ -3,7 +3,10 @@ package com.calnonia.opendoor.opendoor.owner;
 import static com.zalteren.gxsdk.example.ExampleHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import stub.BluetoothDoor;
 import stub.OpenDoorApi;
 import stub.StubBackend;
 
@@ -124,6 +128,17 @@ public class OwnerOpenDoorTest {
         assertEquals("门已开", Shown.toast());
         doors.getChildAt(2).performClick();
         await(() -> "设备离线，开门失败".equals(Shown.toast()));
+    }
+
+    @Test
+    public void theBluetoothTabOpensTheDoorInRangeWithTheMembersCardOfTheSheetsProject() {
+        BluetoothDoor door = BluetoothDoor.install("SRE1002010003", "AA:BB:CC:DD:EE:01", new byte[]{0x12, 0x34, 0x56, 0x78}, "10010001");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(ExampleHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        View sheet = showSheet();
+        ((ViewPager) sheet.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> !door.opened.isEmpty());
+        assertEquals(Arrays.asList("10010001"), door.opened);
     }
 
     @Test
