@@ -1,6 +1,6 @@
 // Host stand-in: the backend's face and housemate services (face/v1/..., region/v1/guixin/listRooms).
-// It keeps the pictures it is sent, the faces gathered from them, the rooms of each space and
-// their housemates, in memory.
+// It keeps the pictures it is sent (and serves them at their URLs), the faces gathered from them,
+// the rooms of each space and their housemates, in memory.
 package stub;
 
 import java.io.ByteArrayInputStream;
@@ -19,6 +19,8 @@ public class FaceApi {
     public static final int MIN_FACE_SIDE = 200;
     /** picture id to its URL */
     public static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
+    /** picture id to the bytes of the picture sent */
+    public static final Map<String, byte[]> JPEGS = new ConcurrentHashMap<>();
     /** account id or person id to the URL of the face gathered for it */
     public static final Map<String, String> FACES = new ConcurrentHashMap<>();
     /** space id to its rooms: roomId, roomPath, defaultChoose, auth */
@@ -34,6 +36,7 @@ public class FaceApi {
         housemate("P201", "李四", 1, 2, "R101", "1栋1单元101", "13900000001");
         housemate("P202", "王芳", 2, 10, "R101", "1栋1单元101", "13900000002");
         FACES.put("P202", b.url() + "face/pictures/pic-seed.jpg");
+        JPEGS.put("pic-seed", solid(new java.awt.Color(0x8D, 0x6E, 0x63)));
 
         b.onAuthed("POST", "/face/v1/picture/pictureUpload", c -> {
             BufferedImage image = decode(c.field("pictureUrl"));
@@ -45,7 +48,12 @@ public class FaceApi {
             }
             String id = b.nextId("pic-");
             PICTURES.put(id, b.url() + "face/pictures/" + id + ".jpg");
+            JPEGS.put(id, Base64.getDecoder().decode(c.field("pictureUrl")));
             return StubBackend.ok(StubBackend.map("pictureId", id, "pictureUrl", PICTURES.get(id)));
+        });
+        b.on("GET", "/face/pictures/{id}.jpg", c -> {
+            byte[] jpeg = JPEGS.get(c.vars.get("id"));
+            return jpeg == null ? StubBackend.error(404, 404, "no such picture") : new StubBackend.Reply(200, jpeg);
         });
         b.onAuthed("GET", "/face/v1/guixin/gatherSelf", c -> gather(c.query.get("accountId"), c));
         b.onAuthed("GET", "/face/v1/zhenxin/gatherSelf", c -> gather(c.query.get("accountId"), c));
@@ -111,6 +119,22 @@ public class FaceApi {
             return StubBackend.dto("404", "尚无人脸信息", null);
         }
         return StubBackend.ok(StubBackend.map("pictureType", true));
+    }
+
+    /** A plain picture of one colour, of a face's size, as JPEG bytes. */
+    private static byte[] solid(java.awt.Color color) {
+        BufferedImage image = new BufferedImage(MIN_FACE_SIDE, MIN_FACE_SIDE, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, MIN_FACE_SIDE, MIN_FACE_SIDE);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static BufferedImage decode(String base64) {

@@ -54,7 +54,7 @@ public class StubBackend {
         }
     }
 
-    /** What a handler answers: an HTTP status and a body that is written as JSON. */
+    /** What a handler answers: an HTTP status and a body that is written as JSON (a String as HTML, bytes as a JPEG picture). */
     public static class Reply {
         final int status;
         final Object body;
@@ -257,8 +257,10 @@ public class StubBackend {
                 break;
             }
         }
-        byte[] out = (reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] out = reply.body instanceof byte[] ? (byte[]) reply.body
+                : (reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.body instanceof byte[] ? "image/jpeg"
+                : reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calnonia.face.R;
 import com.zalteren.gxsdk.example.ExampleHost;
@@ -40,7 +41,8 @@ public class FaceInfoTest {
         System.arraycopy(extras, 0, kv, 2, extras.length);
         Activity entry = ExampleHost.open("/face_manager/djh/face-entry", FaceEntryTest.params(kv));
         FaceInfoActivity info = child(entry, FaceInfoActivity.class);
-        await(() -> info.findViewById(R.id.iv_face).getVisibility() == View.VISIBLE);
+        // the stored face's picture is shown
+        await(() -> info.findViewById(R.id.iv_face).getVisibility() == View.VISIBLE && ((ImageView) info.findViewById(R.id.iv_face)).getDrawable() != null);
 
         info.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
@@ -53,7 +55,7 @@ public class FaceInfoTest {
     @Test
     public void theStoredFaceIsShownAndDeleteRemovesIt() {
         ExampleHost.signIn();
-        FaceApi.FACES.put(ExampleHost.MEMBER_ID, StubBackend.get().url() + "face/pictures/own.jpg");
+        FaceApi.FACES.put(ExampleHost.MEMBER_ID, StubBackend.get().url() + "face/pictures/pic-seed.jpg");
         FaceInfoActivity info = openAndDelete();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, info.findViewById(R.id.iv_face).getVisibility());
@@ -65,7 +67,7 @@ public class FaceInfoTest {
         ExampleHost.signIn();
         String own = StubBackend.get().url() + "face/pictures/own.jpg";
         FaceApi.FACES.put(ExampleHost.MEMBER_ID, own);
-        FaceApi.FACES.put("P901", StubBackend.get().url() + "face/pictures/other.jpg");
+        FaceApi.FACES.put("P901", StubBackend.get().url() + "face/pictures/pic-seed.jpg");
         openAndDelete("intent_is_fase_zhenxin_other", true, "intent_person_id", "P901");
         assertFalse(FaceApi.FACES.containsKey("P901"));
         assertEquals(own, FaceApi.FACES.get(ExampleHost.MEMBER_ID));
