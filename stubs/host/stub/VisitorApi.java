@@ -98,7 +98,7 @@ public class VisitorApi {
             return StubBackend.ok(StubBackend.map("visitorName", v.get("visitorName"), "visitAddr", v.get("visitAddr"),
                     "visitDateRange", v.get("startDate") + " ~ " + v.get("endDate"), "visitorNum", num,
                     "restNum", String.valueOf(((Number) v.get("status")).intValue() == 0 ? num * 2 : 0), "qrcode", v.get("qrcode"),
-                    "orderId", v.get("orderId"), "plateNo", v.get("plateNo"), "projectName", "滨江花园", "invitorName", RestApi.MEMBERS.get(c.memberId).name));
+                    "orderId", v.get("orderId"), "plateNo", v.get("plateNo"), "projectName", projectName((String) v.get("projectId")), "invitorName", RestApi.MEMBERS.get(c.memberId).name));
         });
         b.onAuthed("GET", "/visitor/v1/visitor/cancel", c -> {
             Map<String, Object> v = visitor(c.query.get("visitorId"), c.memberId);
@@ -134,6 +134,15 @@ public class VisitorApi {
     private static Map<String, Object> room(String roomId, String projectId) {
         for (Map<String, Object> room : ROOMS) {
             if (room.get("roomId").equals(roomId) && room.get("projectId").equals(projectId)) return room;
+        }
+        return null;
+    }
+
+    /** the name the project list gives the booking's project (its id or its space) */
+    private static String projectName(String projectId) {
+        String id = OpenDoorApi.project(projectId);
+        for (Map<String, Object> p : RestApi.PROJECTS) {
+            if (p.get("id").equals(id)) return (String) p.get("name");
         }
         return null;
     }

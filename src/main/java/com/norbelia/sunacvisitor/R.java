@@ -25,6 +25,7 @@ public final class R {
         public static int et_name = com.zalteren.gxsdk.R.id.et_name;
         public static int et_phone = com.zalteren.gxsdk.R.id.et_phone;
         public static int et_plate = com.zalteren.gxsdk.R.id.et_plate;
+        public static int face_layout = com.zalteren.gxsdk.R.id.face_layout;
         public static int face_permission_bottom_layout = com.zalteren.gxsdk.R.id.face_permission_bottom_layout;
         public static int face_permission_tip_layout = com.zalteren.gxsdk.R.id.face_permission_tip_layout;
         public static int gv_city_list = com.zalteren.gxsdk.R.id.gv_city_list;
@@ -47,6 +48,7 @@ public final class R {
         public static int status_icon = com.zalteren.gxsdk.R.id.status_icon;
         public static int title_bar = com.zalteren.gxsdk.R.id.title_bar;
         public static int tv_date = com.zalteren.gxsdk.R.id.tv_date;
+        public static int tv_face = com.zalteren.gxsdk.R.id.tv_face;
         public static int tv_id_type = com.zalteren.gxsdk.R.id.tv_id_type;
         public static int tv_name = com.zalteren.gxsdk.R.id.tv_name;
         public static int tv_province = com.zalteren.gxsdk.R.id.tv_province;
@@ -95,6 +97,7 @@ public final class R {
         public static int gx_save_pic_error_tip = com.zalteren.gxsdk.R.string.gx_save_pic_error_tip;
         public static int gx_save_pic_success_tip = com.zalteren.gxsdk.R.string.gx_save_pic_success_tip;
         public static int gx_use_count = com.zalteren.gxsdk.R.string.gx_use_count;
+        public static int gx_visitor_face_taken = com.zalteren.gxsdk.R.string.gx_visitor_face_taken;
         public static int gx_visitor_num = com.zalteren.gxsdk.R.string.gx_visitor_num;
         public static int gx_visitor_select_num_title = com.zalteren.gxsdk.R.string.gx_visitor_select_num_title;
         public static int gx_visitor_select_reason_title = com.zalteren.gxsdk.R.string.gx_visitor_select_reason_title;

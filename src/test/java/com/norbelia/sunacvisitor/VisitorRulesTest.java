@@ -1,5 +1,8 @@
 package com.norbelia.sunacvisitor;
 
+import static com.calnonia.face.activity.FaceCaptureTest.child;
+import static com.calnonia.face.activity.FaceCaptureTest.giveBack;
+import static com.calnonia.face.activity.FaceCaptureTest.shoot;
 import static com.norbelia.sunacvisitor.VisitorJobsTest.booked;
 import static com.norbelia.sunacvisitor.VisitorJobsTest.params;
 import static com.norbelia.sunacvisitor.VisitorJobsTest.toast;
@@ -8,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnonia.face.activity.CameraActivity;
+import com.calnonia.face.activity.FaceEntryActivity;
 import com.norbelia.sunacvisitor.visitor.detail.VisitorDetailActivity;
 import com.norbelia.sunacvisitor.visitor.order.VisitorOrderActivity;
 import com.umeng.socialize.ShareAction;
@@ -24,9 +32,11 @@ import com.zalteren.gxsdk.example.ExampleHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import stub.FaceApi;
 import stub.RestApi;
 import stub.VisitorApi;
 
@@ -139,7 +149,11 @@ public class VisitorRulesTest {
     @Test
     public void roomsWithoutRightsCannotBePickedAndAFaceOnlyRoomNeedsAFaceAndTakesNoPlate() {
         ExampleHost.signIn();
-        VisitorOrderActivity order = order(true);
+        shadowOf(ExampleHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity visitors = ExampleHost.open("/visitor_manager/visitor-entry", params("project_id", "P001"));
+        visitors.findViewById(R.id.btn_visit).performClick();
+        VisitorOrderActivity order = VisitorJobsTest.started(visitors, VisitorOrderActivity.class);
+        await(() -> ((TextView) order.findViewById(R.id.tv_room)).getText().length() > 0 && !order.isShowing());
         order.findViewById(R.id.tv_room).performClick();
         PopupWindow rooms = shadowOf(ExampleHost.app()).getLatestPopupWindow();
         RecyclerView list = rooms.getContentView().findViewById(R.id.list_view);
@@ -148,7 +162,8 @@ public class VisitorRulesTest {
         assertEquals("暂无该房屋的操作权限", toast());
         assertTrue(rooms.isShowing());
         list.getChildAt(1).performClick(); // 202: face only
-        await(() -> !order.isShowing() && order.findViewById(R.id.car_layout).getVisibility() == View.GONE);
+        await(() -> !order.isShowing() && order.findViewById(R.id.car_layout).getVisibility() == View.GONE
+                && order.findViewById(R.id.face_layout).getVisibility() == View.VISIBLE);
         assertEquals("滨江花园2幢-2单元-202室", ((TextView) order.findViewById(R.id.tv_room)).getText().toString());
 
         ((EditText) order.findViewById(R.id.et_name)).setText("郑一");
@@ -158,6 +173,29 @@ public class VisitorRulesTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> ((TextView) order.findViewById(R.id.tv_date)).getText().length() > 0);
         assertEquals("未采集人脸", submit(order));
+
+        // the face is taken through the face screen and its picture id sent with the booking
+        VisitorJobsTest.pick(order, R.id.tv_id_type, "身份证");
+        ((EditText) order.findViewById(R.id.et_id_no)).setText("110101199001011235");
+        VisitorJobsTest.pick(order, R.id.tv_reason, "访客");
+        order.findViewById(R.id.tv_face).performClick();
+        FaceEntryActivity entry = child(order, FaceEntryActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(com.calnonia.face.R.id.tv_take_photo).performClick();
+        CameraActivity camera = child(entry, CameraActivity.class);
+        shoot(camera);
+        camera.findViewById(com.calnonia.face.R.id.tv_pre_confirm).performClick();
+        await(camera::isFinishing);
+        giveBack(entry, camera);
+        giveBack(order, entry);
+        order.findViewById(R.id.btn_submit).performClick();
+        await(order::isFinishing);
+        Map<String, Object> sent = VisitorApi.VISITORS.get(VisitorApi.VISITORS.size() - 1);
+        assertEquals("R202", sent.get("roomId"));
+        assertTrue(FaceApi.PICTURES.containsKey(sent.get("imgId")));
+
+        shadowOf(visitors).receiveResult(new Intent().setComponent(order.getComponentName()), Activity.RESULT_OK, null);
+        RecyclerView rows = visitors.findViewById(R.id.list_view);
+        await(() -> !VisitorJobsTest.rows(rows).isEmpty() && VisitorJobsTest.rows(rows).get(0).equals("郑一|未来访"));
     }
 
     @Test

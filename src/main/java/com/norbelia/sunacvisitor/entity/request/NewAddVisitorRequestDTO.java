@@ -98,4 +98,8 @@ public class NewAddVisitorRequestDTO {
     public String getImgId() {
         return imgId;
     }
+
+    public void setImgId(String imgId) {
+        this.imgId = imgId;
+    }
 }

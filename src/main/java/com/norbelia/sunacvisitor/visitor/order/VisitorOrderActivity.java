@@ -2,12 +2,15 @@ package com.norbelia.sunacvisitor.visitor.order;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.norbelia.rx_base.PathConstant;
 import com.norbelia.rx_base.mvp.IMVPActivity;
 import com.norbelia.rx_base.utils.StringUtils;
 import com.norbelia.sunacvisitor.R;
@@ -38,9 +41,10 @@ import java.util.Locale;
 @Route(path = "/visitor_manager/visitor-order")
 public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IView, VisitorOrderPresenter> implements VisitorOrderContract.IView {
 
-    private TextView tvRoom, tvVisitorNum, tvReason, tvIdType, tvProvince, tvDate, btnSubmit;
+    private static final int FACE_REQUEST_CODE = 100;
+    private TextView tvRoom, tvVisitorNum, tvReason, tvIdType, tvProvince, tvFace, tvDate, btnSubmit;
     private EditText etName, etPhone, etIdNo, etPlate;
-    private View carLayout;
+    private View carLayout, faceLayout;
 
     private String projectId;
     /** whether this account may book visitors in the project (the list's check/auth answer) */
@@ -51,6 +55,8 @@ public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IVie
     private String province = CarNumberUtil.getFirst();
     private String startDate, endDate;
     private String visitorId;
+    /** the picture id of the visitor's face taken through the face module */
+    private String imgId;
 
     @Override
     public void createView() {
@@ -65,6 +71,8 @@ public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IVie
         carLayout = $(R.id.car_layout);
         tvProvince = $(R.id.tv_province);
         etPlate = $(R.id.et_plate);
+        faceLayout = $(R.id.face_layout);
+        tvFace = $(R.id.tv_face);
         tvDate = $(R.id.tv_date);
         btnSubmit = $(R.id.btn_submit);
     }
@@ -101,6 +109,10 @@ public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IVie
             });
             dialog.show();
         });
+        tvFace.setOnClickListener(v -> ARouter.getInstance().build(PathConstant.FACE_ENTRY)
+                .withString(PathConstant.INTENT_PROJECT_ID, projectId)
+                .withBoolean(PathConstant.INTENT_ONLY_UPLOAD, true)
+                .navigation(this, FACE_REQUEST_CODE));
         tvDate.setOnClickListener(v -> {
             Calendar today = Calendar.getInstance();
             DatePickerDialog dialog = new DatePickerDialog(this, (picker, year, month, day) -> {
@@ -140,6 +152,7 @@ public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IVie
         room = roomInfo;
         tvRoom.setText(roomInfo.getRoomPath());
         carLayout.setVisibility(View.GONE);
+        faceLayout.setVisibility(View.GONE);
         showLoading();
         mPresenter.requestVisitorPermission(roomInfo.getRoomId(), projectId);
     }
@@ -168,6 +181,7 @@ public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IVie
         request.setReason(reason == null ? null : reason.getName());
         request.setCertificationType(idType == null ? 0 : idType.getId());
         request.setCertificationNo(etIdNo.getText().toString().trim());
+        request.setImgId(faceLayout.getVisibility() == View.VISIBLE ? imgId : null);
         request.setStartDate(startDate);
         request.setEndDate(endDate);
         mPresenter.requestAddVisitorPerson(request);
@@ -192,6 +206,16 @@ public class VisitorOrderActivity extends IMVPActivity<VisitorOrderContract.IVie
     @Override
     public void getVisitorPermissionSuccess(VisitorOrderPermissionReponseDto model) {
         carLayout.setVisibility(model != null && model.isVeh() ? View.VISIBLE : View.GONE);
+        faceLayout.setVisibility(model != null && model.isFace() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == FACE_REQUEST_CODE && data != null) {
+            imgId = data.getStringExtra(PathConstant.INTENT_FACE_PIC_ID);
+            tvFace.setText(R.string.gx_visitor_face_taken);
+        }
     }
 
     @Override
