@@ -1,5 +1,6 @@
 package hik.ebg.livepreview.videopreview.video.playback;
 
+import android.content.res.Configuration;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,6 +99,15 @@ public class PlaybackFragment extends BaseFragment {
         timeRulerView.setOnTimeSelectListener((time, segment) -> play(time, segment.getEndTime()));
     }
 
+    /** Shown, the page loads the playing camera's record times for the shown day and plays the first. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            updateCameraInfo(true, true);
+        }
+    }
+
     /** Reloads the record times of the playing camera on the shown day; autoPlay plays the first. */
     public void updateCameraInfo(boolean reload, boolean autoPlay) {
         CameraInfoBean camera = VideoPlayingInfoInstance.getInstance().getPlayingCameraInfo();
@@ -180,6 +190,18 @@ public class PlaybackFragment extends BaseFragment {
     private void stop() {
         if (player != null) {
             player.stop();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        int height = (int) getResources().getDimension(R.dimen.rx_video_playback_window_height);
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            height = getResources().getDisplayMetrics().heightPixels;
+        }
+        if (onConfigurationChangedListener != null) {
+            onConfigurationChangedListener.conConfigChange(height);
         }
     }
 

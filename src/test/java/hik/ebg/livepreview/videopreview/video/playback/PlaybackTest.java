@@ -63,6 +63,11 @@ public class PlaybackTest {
         activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_play_back).performClick();
         assertEquals(1, activity.getCurrentPage());
         View page = activity.obtainCurrentActiveFragment().getView();
+        // shown, the page loads today's record times of the playing camera and plays the first, at 8:00
+        TimeRulerView ruler = page.findViewById(R.id.time_ruler_view);
+        await(() -> playingRecord("dn-01"));
+        assertTrue(LivePlayer.last().getDataSource().endsWith("begin=" + (ruler.getDayStart() + 8 * 3600_000L)));
+        assertTrue(ExampleHost.visibleTexts(page).contains("1号楼摄像头1"));
         page.findViewById(R.id.huiCalendar).performClick();
         ExampleHost.await(() -> activity.findViewById(R.id.calendar_view) != null);
         // today starts selected; yesterday is picked
@@ -73,7 +78,6 @@ public class PlaybackTest {
         day(activity.findViewById(R.id.calendar_view), yesterday).performClick();
 
         // the records of dn-01 each day are 8:00-9:00 and 14:00-16:00: a tap at 8:30 plays from there
-        TimeRulerView ruler = page.findViewById(R.id.time_ruler_view);
         await(() -> page.findViewById(R.id.qev_realplay).getVisibility() == View.GONE && ruler.getWidth() > 0);
         long now = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, ruler.getWidth() * 8.5f / 24, 5, 0));
