@@ -1,6 +1,8 @@
 // Stand-in for AndroidAudioConverter (cafe.adriel.androidaudioconverter, JitPack only), which
-// converts audio files with the FFmpeg binary it bundles once its load() has run. No FFmpeg is
-// here and the callers never call load(), so convert() reports what the library reports then.
+// converts audio files with the FFmpeg binary it bundles. Here the served pure-Java LAME port
+// (de.sciss:jump3r) encodes a WAV file as an MP3 beside it (same name, .mp3), handed to onSuccess;
+// a missing file, or one that isn't a WAV, goes to onFailure. The callers never call load(), so
+// there is none.
 package cafe.adriel.androidaudioconverter;
 
 import android.content.Context;
@@ -8,8 +10,16 @@ import android.content.Context;
 import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 public class AndroidAudioConverter {
 
@@ -42,8 +52,32 @@ public class AndroidAudioConverter {
     public void convert() {
         if (file == null || !file.exists()) {
             callback.onFailure(new IOException("File not exists"));
-        } else {
-            callback.onFailure(new Exception("FFmpeg not loaded, cannot convert to " + format));
+            return;
         }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        File converted = new File(file.getParentFile(),
+                (dot < 0 ? name : name.substring(0, dot)) + "." + format.name().toLowerCase());
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(file);
+             OutputStream out = new FileOutputStream(converted)) {
+            if (AudioSystem.getAudioFileFormat(file).getType() != AudioFileFormat.Type.WAVE) {
+                throw new IOException(name + " is not a WAV file");
+            }
+            LameEncoder encoder = new LameEncoder(in.getFormat(), LameEncoder.BITRATE_AUTO,
+                    LameEncoder.CHANNEL_MODE_AUTO, LameEncoder.QUALITY_MIDDLE, false);
+            byte[] pcm = new byte[encoder.getPCMBufferSize()];
+            byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+            int read;
+            while ((read = in.read(pcm)) > 0) {
+                out.write(mp3, 0, encoder.encodeBuffer(pcm, 0, read, mp3));
+            }
+            out.write(mp3, 0, encoder.encodeFinish(mp3));
+            encoder.close();
+        } catch (Exception e) {
+            converted.delete();
+            callback.onFailure(e);
+            return;
+        }
+        callback.onSuccess(converted);
     }
 }
