@@ -58,8 +58,7 @@ public class AndroidAudioConverter {
         int dot = name.lastIndexOf('.');
         File converted = new File(file.getParentFile(),
                 (dot < 0 ? name : name.substring(0, dot)) + "." + format.name().toLowerCase());
-        try (AudioInputStream in = AudioSystem.getAudioInputStream(file);
-             OutputStream out = new FileOutputStream(converted)) {
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(file)) {
             if (AudioSystem.getAudioFileFormat(file).getType() != AudioFileFormat.Type.WAVE) {
                 throw new IOException(name + " is not a WAV file");
             }
@@ -67,14 +66,15 @@ public class AndroidAudioConverter {
                     LameEncoder.CHANNEL_MODE_AUTO, LameEncoder.QUALITY_MIDDLE, false);
             byte[] pcm = new byte[encoder.getPCMBufferSize()];
             byte[] mp3 = new byte[encoder.getMP3BufferSize()];
-            int read;
-            while ((read = in.read(pcm)) > 0) {
-                out.write(mp3, 0, encoder.encodeBuffer(pcm, 0, read, mp3));
+            try (OutputStream out = new FileOutputStream(converted)) {
+                int read;
+                while ((read = in.read(pcm)) > 0) {
+                    out.write(mp3, 0, encoder.encodeBuffer(pcm, 0, read, mp3));
+                }
+                out.write(mp3, 0, encoder.encodeFinish(mp3));
             }
-            out.write(mp3, 0, encoder.encodeFinish(mp3));
             encoder.close();
         } catch (Exception e) {
-            converted.delete();
             callback.onFailure(e);
             return;
         }

@@ -78,7 +78,6 @@ public class SpeechRecognizer {
 
     public void cancel() {
         listener = null;
-        heard.reset();
     }
 
     /** The microphone picks up pcm (16 kHz, 16-bit little-endian mono): kept and its volume reported. */
@@ -105,7 +104,6 @@ public class SpeechRecognizer {
             return;
         }
         byte[] pcm = heard.toByteArray();
-        heard.reset();
         File file = new File(path);
         file.getAbsoluteFile().getParentFile().mkdirs();
         AudioFormat format = new AudioFormat(16000, 16, 1, true, false);
