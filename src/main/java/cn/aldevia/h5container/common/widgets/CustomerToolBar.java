@@ -37,13 +37,12 @@ public class CustomerToolBar extends Toolbar {
     private View view;
 
     public CustomerToolBar(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.MyToolBar);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
     }
 
     public CustomerToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The style argument is always R.style.MyToolBar, so any defStyleAttr passed in is
-        // ignored.
-        super(context, attrs, R.style.MyToolBar);
+        // The defStyleAttr passed in selects the default toolbar style.
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
