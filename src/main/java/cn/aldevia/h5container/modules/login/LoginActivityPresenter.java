@@ -90,9 +90,12 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
                     Gson gson = new Gson();
                     Map<String, Object> loginResult = gson.fromJson(responseString, new TypeToken<Map<String, Object>>() {}.getType());
                     // String.valueOf turns a missing key into the text "null", and Gson reads
-                    // numbers into Object as Double, so an integer member_id would become for
-                    // example "123.0".
-                    String memberID = String.valueOf(loginResult.get("member_id"));
+                    // numbers into Object as Double, so a numeric member_id is stored as a whole
+                    // number.
+                    Object memberIDValue = loginResult.get("member_id");
+                    String memberID = memberIDValue instanceof Number
+                            ? String.valueOf(((Number) memberIDValue).longValue())
+                            : String.valueOf(memberIDValue);
                     String accessToken = String.valueOf(loginResult.get("access_token"));
                     String refreshToken = String.valueOf(loginResult.get("refresh_token"));
                     // Account and tokens are stored before registerPush, which may rely on the new
