@@ -43,6 +43,10 @@ public class SplashActivityPresenter extends BaseActivityPresenter<SplashActivit
     private Runnable countDown = new Runnable() {
         @Override
         public void run() {
+            // The splash screen may already have been closed before the delay ran out.
+            if (getView() == null || getView().isFinishing()) {
+                return;
+            }
             isSplashOver = true;
             // Navigation needs both the timer and the login result, whichever finishes last calls
             // switchover with both ready.
