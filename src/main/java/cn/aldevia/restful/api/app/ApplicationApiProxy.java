@@ -239,8 +239,7 @@ public class ApplicationApiProxy {
         }
 
         /**
-         * This constructor ignores mobileType and never sets rxSupportRetrofit, so build() from it
-         * throws a NullPointerException when creating MessageApi.
+         * This constructor ignores mobileType.
          */
         @Deprecated
         public Builder(String baseUrl, int mobileType,
@@ -250,6 +249,7 @@ public class ApplicationApiProxy {
             baseRetrofit = createRetrofit(baseUrl, clientProcessor);
             noAccessTokenRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, false);
             hasAccessTokenRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, true);
+            rxSupportRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, true, true);
         }
 
         public Retrofit getBaseRetrofit() {
