@@ -62,12 +62,14 @@ public class GatewayApiProxy {
         private Retrofit noAccessTokenRetrofit;
         private Retrofit hasAccessTokenRetrofit;
         GatewayApi mGatewayApi;
+        private boolean isDebuggable;
 
         /**
          * Builds all three clients up front, so the builder pays this setup cost even when only
          * one client is used.
          */
         public Builder(String baseUrl, XLinkAuthProvider provider, NetworkClientProcessor processor, boolean isDebuggable) {
+            this.isDebuggable = isDebuggable;
             baseRetrofit = createRetrofit(baseUrl, processor);
             noAccessTokenRetrofit = createRetrofit(baseUrl, provider, processor, isDebuggable, false);
             hasAccessTokenRetrofit = createRetrofit(baseUrl, provider, processor, isDebuggable, true);
@@ -78,6 +80,7 @@ public class GatewayApiProxy {
          */
         @Deprecated
         public Builder(String baseUrl, int version, XLinkAuthProvider provider, NetworkClientProcessor processor, boolean isDebuggable) {
+            this.isDebuggable = isDebuggable;
             baseRetrofit = createRetrofit(baseUrl, processor);
             noAccessTokenRetrofit = createRetrofit(baseUrl, provider, processor, isDebuggable, false);
             hasAccessTokenRetrofit = createRetrofit(baseUrl, provider, processor, isDebuggable, true);
@@ -112,8 +115,8 @@ public class GatewayApiProxy {
         }
 
         /**
-         * The base client uses default Gson without the enum adapters and always logs bodies,
-         * because isDebuggable is passed as true. Its auth interceptor also receives a null
+         * The base client uses default Gson without the enum adapters and logs bodies only when
+         * the builder's isDebuggable is true. Its auth interceptor also receives a null
          * provider.
          */
         private Retrofit createRetrofit(String baseUrl, NetworkClientProcessor processor) {
@@ -121,7 +124,7 @@ public class GatewayApiProxy {
                     .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getOkHttpClient(null, processor, true, false))
+                    .client(getOkHttpClient(null, processor, isDebuggable, false))
                     .build();
         }
 
