@@ -32,6 +32,8 @@ public class XLinkAccessTokenInterceptor implements Interceptor {
     private final Lock mAccessTokenLock = new ReentrantLock();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile long mLastRefreshTimestamp;
+    private String mRefreshedFromToken;
+    private String mRefreshedToken;
 
     public XLinkAccessTokenInterceptor(XLinkAuthProvider provider) {
         mProvider = provider;
@@ -83,7 +85,12 @@ public class XLinkAccessTokenInterceptor implements Interceptor {
                         // waiting thread then sees the new token and skips its own refresh.
                         mAccessTokenLock.lock();
                         String accessToken = getRequestAccessToken(request);
-                        String currentToken = mProvider.getAccessToken();
+                        String providerToken = mProvider.getAccessToken();
+                        String currentToken = providerToken;
+                        if (accessToken != null && accessToken.equals(providerToken)
+                                && accessToken.equals(mRefreshedFromToken)) {
+                            currentToken = mRefreshedToken;
+                        }
                         Logger.d(TAG, "old request token equals="
                                 + HttpUtils.equals(accessToken, currentToken));
                         // 过期token已经在其他请求中刷新
@@ -103,6 +110,8 @@ public class XLinkAccessTokenInterceptor implements Interceptor {
                             // The timestamp is set only on success, so a failed refresh never
                             // suppresses the next one.
                             mLastRefreshTimestamp = System.currentTimeMillis();
+                            mRefreshedFromToken = providerToken;
+                            mRefreshedToken = newAccessToken;
                             Logger.d(TAG, "refresh success and using new" + " newAccessToken");
                             return request.newBuilder().header(HEADER_KEY_ACCESS_TOKEN, newAccessToken).build();
                         } else {
