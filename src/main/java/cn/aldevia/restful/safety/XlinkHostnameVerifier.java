@@ -8,7 +8,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Accepts the host of the configured default URL without further checks; any other host goes to
+ * Checks the host of the configured default URL with the platform verifier; any other host also goes to
  * the platform verifier.
  */
 public class XlinkHostnameVerifier implements HostnameVerifier {
@@ -33,7 +33,7 @@ public class XlinkHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostname, SSLSession session) {
         if(defaultHost.equals(hostname)) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
