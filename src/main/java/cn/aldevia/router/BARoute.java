@@ -246,6 +246,12 @@ public class BARoute {
             } else if (Parcelable.class.isAssignableFrom(listClazz)) {
                 return withParcelableArrayList(key, (ArrayList<? extends Parcelable>) value);
             }
+        } else if (value instanceof SparseArray
+                && !(value.getClass().getGenericSuperclass() instanceof ParameterizedType)) {
+            // A plain SparseArray carries no type argument, so its values are inspected instead.
+            if (hasOnlyParcelableValues((SparseArray<?>) value)) {
+                return withSparseParcelableArray(key, (SparseArray<? extends Parcelable>) value);
+            }
         } else if (value instanceof SparseArray) {
             Class sparseClazz = (Class) ((ParameterizedType) value.getClass().getGenericSuperclass())
                 .getActualTypeArguments()[0];
@@ -257,6 +263,16 @@ public class BARoute {
         // Fallback for anything unmatched: the value is stored as a JSON string via ARouter's
         // SerializationService.
         return withObject(key, value);
+    }
+    
+    private static boolean hasOnlyParcelableValues(SparseArray<?> array) {
+        for (int i = 0; i < array.size(); i++) {
+            Object item = array.valueAt(i);
+            if (null != item && !(item instanceof Parcelable)) {
+                return false;
+            }
+        }
+        return true;
     }
     
     public BARoute withFlags(int flags) {
