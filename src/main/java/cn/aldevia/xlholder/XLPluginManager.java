@@ -9,9 +9,9 @@ import cn.aldevia.container.BANativeContainerConstructor;
 import com.alibaba.android.arouter.utils.ClassUtils;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Finds and holds the plugin containers; its map is filled on the thread that does the scan and
@@ -22,7 +22,7 @@ class XLPluginManager {
     private final Application mApplication;
 
     // 存储容器
-    private final Map<String, BANativeContainer> mContainerMap = new HashMap<>();
+    private final Map<String, BANativeContainer> mContainerMap = new ConcurrentHashMap<>();
 
     XLPluginManager(Application application) {
         this.mApplication = application;
