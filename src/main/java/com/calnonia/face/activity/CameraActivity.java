@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -12,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.io.File;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -163,9 +164,9 @@ public class CameraActivity extends IMVPActivity<FaceContract.View, FacePresente
      */
     private byte[] compressImage() {
         // On Q and later the scaled bitmap is written to the app's external cache dir, and earlier
-        // versions use the shared external storage root. The file is then read back, and
+        // versions use the app's internal cache dir. The file is then read back, and
         // compressScale produces the bytes to send.
-        String filePath = FileUtil.saveBitmap(FileUtil.compressScale2(mImageBitmap), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.getExternalCacheDir().getAbsolutePath() : Environment.getExternalStorageDirectory().getAbsolutePath());
+        String filePath = FileUtil.saveBitmap(FileUtil.compressScale2(mImageBitmap), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.getExternalCacheDir().getAbsolutePath() : this.getCacheDir().getAbsolutePath());
         // An empty path means saving failed. Returning null makes confirmImage switch to the error
         // bar.
         if (TextUtils.isEmpty(filePath)) {
@@ -174,6 +175,7 @@ public class CameraActivity extends IMVPActivity<FaceContract.View, FacePresente
             // mImageBitmap is replaced by the decoded scaled copy, so a second confirm starts from
             // the smaller image.
             mImageBitmap = BitmapFactory.decodeFile(filePath);
+            new File(filePath).delete();
             return FileUtil.compressScale(mImageBitmap);
         }
     }
