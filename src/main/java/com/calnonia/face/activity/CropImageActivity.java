@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -94,10 +93,9 @@ public class CropImageActivity extends IMVPActivity<FaceContract.View, FacePrese
         if (mCroppedBitmap == null) {
             return null;
         }
-        // Same directory choice as CameraActivity: the app's external cache dir on Q and later,
-        // and the shared external storage root before. The scaled image is saved, decoded back,
-        // and compressed to the bytes sent.
-        mFilePath = FileUtil.saveBitmap(FileUtil.compressScale2(mCroppedBitmap), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.getExternalCacheDir().getAbsolutePath() : Environment.getExternalStorageDirectory().getAbsolutePath());
+        // The app's external cache dir on Q and later, and the app's internal cache dir before.
+        // The scaled image is saved, decoded back, and compressed to the bytes sent.
+        mFilePath = FileUtil.saveBitmap(FileUtil.compressScale2(mCroppedBitmap), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.getExternalCacheDir().getAbsolutePath() : this.getCacheDir().getAbsolutePath());
         mCroppedBitmap = BitmapFactory.decodeFile(mFilePath);
         return FileUtil.compressScale(mCroppedBitmap);
     }
