@@ -60,6 +60,11 @@ public class PermissionUtil {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
+            if (listener == null) {
+                // restored after recreation: the original caller is gone, nothing to report to
+                requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             if (results.length == 0) {
                 // an empty result means the request was interrupted (another one was showing): ask again
                 requestPermissions(permissions, 1);
