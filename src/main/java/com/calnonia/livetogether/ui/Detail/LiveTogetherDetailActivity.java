@@ -241,6 +241,8 @@ public class LiveTogetherDetailActivity extends IMVPActivity<LiveTogetherDetailC
                     ivHeader.setImageResource(R.mipmap.calnonia_default_header_icon);
                     tvHeaderTip.setVisibility(View.VISIBLE);
                     tvFace.setText("未采集");
+                    imgId = null;
+                    titleBar.setRightTextEnable(false);
                     // 未采集 设置回调更新状态
                     setResult(Activity.RESULT_OK);
                 } else {
