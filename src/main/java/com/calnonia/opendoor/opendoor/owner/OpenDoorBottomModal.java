@@ -2,6 +2,7 @@ package com.calnonia.opendoor.opendoor.owner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -170,6 +171,14 @@ public class OpenDoorBottomModal extends BottomSheetDialogFragment {
         provider.hide();
 
         super.dismiss();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Back key and outside taps skip dismiss(), so the provider is told here as well.
+        IOpenDoorProvider provider = (IOpenDoorProvider) ARouter.getInstance().build("/open_door_manager/djh/open-door").navigation();
+        provider.hide();
     }
 
     @Override
