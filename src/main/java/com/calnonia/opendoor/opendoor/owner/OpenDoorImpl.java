@@ -131,7 +131,7 @@ public class OpenDoorImpl implements IOpenDoorProvider {
                         } else if (!TextUtils.equals(projectId, modal.getProjectId())) {
                             modal = OpenDoorBottomModal.newInstance(openDoorBean);
                         }
-                        if (!modal.isVisible()) {
+                        if (!modal.isVisible() && !activity.isFinishing() && !activity.isDestroyed()) {
                             modal.show(activity.getSupportFragmentManager(), "open-door");
                         }
                     }
