@@ -134,9 +134,11 @@ public class HeadNestedScrollBehavior extends CoordinatorLayout.Behavior<LinearL
 
     private void initOriginalSize(AppBarLayout appBarLayout, LinearLayout child) {
         // Captured after every layout, so later interpolation always uses the current app bar
-        // range and position.
+        // range and its expanded position.
         this.totalOffset = appBarLayout.getTotalScrollRange();
-        this.mDependencyOriginalY = appBarLayout.getY();
+        CoordinatorLayout.Behavior<?> appBarBehavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
+        int appBarOffset = appBarBehavior instanceof AppBarLayout.Behavior ? ((AppBarLayout.Behavior) appBarBehavior).getTopAndBottomOffset() : 0;
+        this.mDependencyOriginalY = appBarLayout.getY() - appBarOffset;
 
         int childs = child.getChildCount();
         for (int i = 0; i < childs; i++) {
@@ -152,7 +154,7 @@ public class HeadNestedScrollBehavior extends CoordinatorLayout.Behavior<LinearL
     }
 
     private void initOriginalImageViewSize(LinearLayout child, ImageView image) {
-        this.mOriginalIconX = image.getX();
+        this.mOriginalIconX = image.getLeft();
         this.mOriginalIconY = image.getBottom() - image.getHeight();
         this.mOriginalIconWidth = image.getWidth();
         this.mFinalIconX = targetImageView.getX();
@@ -165,7 +167,7 @@ public class HeadNestedScrollBehavior extends CoordinatorLayout.Behavior<LinearL
     }
 
     private void initOriginalTextViewSize(LinearLayout child, TextView textView) {
-        this.mOriginalTextX = textView.getX();
+        this.mOriginalTextX = textView.getLeft();
         this.mOriginalTextY = textView.getBottom() - textView.getHeight();
         this.mOriginalTextWidth = textView.getMeasuredWidth();
         float mOriginalTextHeight = textView.getMeasuredHeight();
