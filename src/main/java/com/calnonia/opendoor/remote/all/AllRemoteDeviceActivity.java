@@ -238,6 +238,10 @@ public class AllRemoteDeviceActivity extends IMVPActivity<IRemoteContentContract
             ToastUtils.showShort(msg);
         }
         mListView.setStartCheck(true);
+        if (pageNo > 1) {
+            pageNo--;
+            mListView.loadMoreError(0, msg);
+        }
         // The permission layout is shown only for the permission codes, and any other error hides
         // it again.
         permissionLayout.setVisibility(isPermissionLimit ? View.VISIBLE : View.GONE);
@@ -280,8 +284,8 @@ public class AllRemoteDeviceActivity extends IMVPActivity<IRemoteContentContract
 
     @Override
     public void onLoadMore() {
-        // pageNo is not rolled back if the request fails, so a failed page is skipped by the next
-        // load more.
+        // pageNo is rolled back if the request fails, so a failed page is requested again by the
+        // next load more.
         pageNo++;
         requestDeviceList();
     }
