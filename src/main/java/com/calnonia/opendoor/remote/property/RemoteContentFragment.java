@@ -257,6 +257,7 @@ public class RemoteContentFragment extends IMVPFragment<IRemoteContentContract.I
         // Setting start-check before the data, on both success and error, means the empty view can
         // show when the result is empty.
         mDeviceList.setStartCheck(true);
+        permissionLayout.setVisibility(View.GONE);
         mAdapter.setDataList(beans);
     }
 
