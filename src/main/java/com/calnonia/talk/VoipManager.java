@@ -32,6 +32,7 @@ public class VoipManager {
      private EVVoipCall mComingCall;
      private EVVoipManager.IncomingCallback mIncomingCallback;
      private EVVoipAccount.AccountStateCallback mAccountCallback;
+     private KeyguardManager.KeyguardLock mKeyguardLock;
      private String TAG = "VoipManager";
 
 
@@ -235,6 +236,10 @@ public class VoipManager {
 
     public void setmComingCall(EVVoipCall mComingCall) {
         this.mComingCall = mComingCall;
+        // A null call means it is over: its END state was seen or the call screen closed.
+        if (mComingCall == null && mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
 
     }
 
@@ -261,8 +266,10 @@ public class VoipManager {
                 wl.release(); // 任务结束后释放
             }
             KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock kl = km.newKeyguardLock(TAG);
-            kl.disableKeyguard(); // 解锁
+            if (mKeyguardLock == null) {
+                mKeyguardLock = km.newKeyguardLock(TAG);
+            }
+            mKeyguardLock.disableKeyguard(); // 解锁
         } catch (Exception e) {
             Log.i(TAG, e.getMessage());
         }
