@@ -29,7 +29,7 @@ public class CallLoginImpl implements ICallLoginProvider {
 
             @Override
             public void requestSuccess(SipBean bean) {
-                // A null bean ends the request without any call to callBack.
+                // A null bean is reported to callBack as a failed login.
                 if (bean != null) {
                     try {
                         // sipPort must be a decimal string: Integer.parseInt throws
@@ -49,6 +49,10 @@ public class CallLoginImpl implements ICallLoginProvider {
                         String s = new Gson().toJson(callBackBean);
                         callBack.result(s);
                     }
+                } else {
+                    callBackBean.setResult(false);
+                    callBackBean.setData("登录失败");
+                    callBack.result(new Gson().toJson(callBackBean));
                 }
             }
 
