@@ -19,8 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +28,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -116,7 +116,7 @@ public class HttpUtils {
         okhttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.readTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.writeTimeout(30, TimeUnit.SECONDS);
-        okhttpBuilder.sslSocketFactory(getUnSafeSSLSocketFactory(), TRUST_ALL);
+        okhttpBuilder.sslSocketFactory(getUnSafeSSLSocketFactory(), SYSTEM_TRUST);
         okhttpBuilder.hostnameVerifier(getHostnameVerifier());
 
         okhttpBuilder.addInterceptor(new XLinkAccessTokenInterceptor(XLinkDataRepo.getInstance()));
@@ -153,22 +153,24 @@ public class HttpUtils {
         return okhttpBuilder.build();
     }
 
-    // A trust manager that does not validate certificate chains; OkHttp is handed it with the
-    // factory, since it cannot read it back out of the factory on current platforms.
-    private static final X509TrustManager TRUST_ALL = new X509TrustManager() {
-        @Override
-        public void checkClientTrusted(final java.security.cert.X509Certificate[] chain, final String authType) throws CertificateException {
-        }
+    // The platform's default trust manager, which validates certificate chains; OkHttp is handed it
+    // with the factory, since it cannot read it back out of the factory on current platforms.
+    private static final X509TrustManager SYSTEM_TRUST = systemTrustManager();
 
-        @Override
-        public void checkServerTrusted(final java.security.cert.X509Certificate[] chain, final String authType) throws CertificateException {
+    private static X509TrustManager systemTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new AssertionError(e);
         }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[]{};
-        }
-    };
+        throw new AssertionError();
+    }
 
     /**
      * description: 不安全的证书
@@ -176,9 +178,9 @@ public class HttpUtils {
     private synchronized static SSLSocketFactory getUnSafeSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            final TrustManager[] trustAllCerts = new TrustManager[]{TRUST_ALL};
+            final TrustManager[] trustAllCerts = new TrustManager[]{SYSTEM_TRUST};
 
-            // Install the all-trusting trust manager
+            // Install the validating trust manager
             sslContext.init(null, trustAllCerts, null);
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             return sslSocketFactory;
@@ -194,12 +196,7 @@ public class HttpUtils {
         return (hostname, session) -> {
             HostnameVerifier hv =
                     HttpsURLConnection.getDefaultHostnameVerifier();
-            boolean verify =
-                    (!StringUtils.isEmptyStr(hostname) &&
-                            (hostname.contains("ai-cmty-api") || hostname.contains("ai-cmty")
-                                    || hostname.contains("ai-cmty-api2")));
-            return hv.verify(hostname, session)
-                    || verify;
+            return hv.verify(hostname, session);
         };
     }
 
