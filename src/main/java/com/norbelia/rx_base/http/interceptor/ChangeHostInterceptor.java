@@ -31,6 +31,7 @@ public class ChangeHostInterceptor implements Interceptor {
 
             String oldPath = oldUrl.encodedPath();
             StringBuffer temp = new StringBuffer();
+            temp.append(oldUrl.toString());
 
             // The marker "host" header is removed before sending so it never reaches the server.
             Request.Builder newRequest =
