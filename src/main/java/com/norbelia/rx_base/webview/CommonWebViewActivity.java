@@ -87,7 +87,7 @@ public class CommonWebViewActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         // setMixedContentMode exists only from API 21 (Lollipop), so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
