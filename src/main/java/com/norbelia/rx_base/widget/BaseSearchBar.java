@@ -430,6 +430,7 @@ public class BaseSearchBar extends RelativeLayout implements TextWatcher, View.O
 
     public void setClearDrawable(Drawable clearDrawable) {
         mClearDrawable = clearDrawable;
+        setDrawableBounds(mClearDrawable);
         // The icon is refreshed using text length alone, without checking focus, so it can appear
         // on an unfocused field until the next focus or text change.
         setCompoundDrawables(mEditText.getText().length() > 0);
