@@ -3,6 +3,7 @@ package com.norbelia.rx_base.widget;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -164,8 +165,13 @@ public class TitleBarLayout extends RelativeLayout {
                 if (null != onLeftIconClickListener) {
                     onLeftIconClickListener.onLeftClick();
                 } else {
-                    Activity activity = (Activity) getContext();
-                    activity.finish();
+                    Context context = getContext();
+                    while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    if (context instanceof Activity) {
+                        ((Activity) context).finish();
+                    }
                 }
             }
         });
