@@ -186,7 +186,7 @@ public class BannerLayout extends RelativeLayout {
     public <T> void setDataList(List<T> models, OnBannerPagerListener<T> onPagerListener) {
         // This overload neither records pageCount nor builds indicators, so no dots appear when it
         // is used.
-        this.onPagerListener = onPagerListener;
+        setOnPagerListener(onPagerListener);
         mAdapter.setDataList(models);
         // Starting at position 10000 puts the list far from 0 so the user can also swipe
         // backwards; with 3 items, 10000 % 3 = 1, so the first page shown is item 1, not item 0.
@@ -203,12 +203,12 @@ public class BannerLayout extends RelativeLayout {
         mAdapter.setDataList(models);
         pageCount = models.size();
         mListView.scrollToPosition(10000);
-        // Indicators are appended to the container each call; repeated calls add more dots without
-        // removing the old ones.
+        // Indicators are rebuilt each call, replacing any dots added by an earlier call.
         initIndicator();
     }
 
     private void initIndicator() {
+        mContainer.removeAllViews();
         if (pageCount <= 0) return;
         mImageViews = new ImageView[pageCount];
         // A 6dp dot with 4dp on each side, so each dot takes 14dp of row width.
