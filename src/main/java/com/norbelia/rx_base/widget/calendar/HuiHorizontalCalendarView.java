@@ -429,11 +429,14 @@ public class HuiHorizontalCalendarView extends RelativeLayout implements ViewPag
 
 
         /**
-         * This constructor reads nothing beyond the super state, so the fields keep their defaults
-         * when rebuilt through CREATOR, even though writeToParcel writes them.
+         * This constructor reads the fields in the same order that writeToParcel writes them.
          */
         private SavedState(Parcel in) {
             super(in);
+            minDate = in.readParcelable(CalendarDay.class.getClassLoader());
+            maxDate = in.readParcelable(CalendarDay.class.getClassLoader());
+            in.readTypedList(selectedDates, CalendarDay.CREATOR);
+            currentDate = in.readParcelable(CalendarDay.class.getClassLoader());
         }
 
         public SavedState(Parcelable superState) {
