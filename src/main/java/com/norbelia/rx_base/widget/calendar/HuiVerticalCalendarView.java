@@ -232,6 +232,8 @@ public class HuiVerticalCalendarView extends RelativeLayout implements OnDateCli
                 if (oldMode == 2 && !getSelectedDates().isEmpty()) {
                     List<CalendarDay> selectedDates = getSelectedDates();
                     CalendarDay lastClickDate = selectedDates.get(selectedDates.size() - 1);
+                    mRecyclerViewAdapter.clearSelections();
+                    mRecyclerViewAdapter.clearSelectRangeDate();
                     setSelectedDate(lastClickDate);
                 }
                 break;
