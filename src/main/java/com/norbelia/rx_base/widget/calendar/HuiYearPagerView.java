@@ -117,6 +117,7 @@ class HuiYearPagerView extends HuiCalendarPagerView {
         // colours.
         if (mDayViews.size() == 0) {
             buildDayViews(mDayViews, currentCalendar);
+            currentCalendar.add(Calendar.MONTH, -mDayViews.size());
         }
         //遍历显示日期
         for (HuiYearMonthView dayView : mDayViews) {
