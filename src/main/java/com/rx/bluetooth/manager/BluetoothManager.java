@@ -57,6 +57,7 @@ public class BluetoothManager {
     private Handler mHandler = new Handler();
     // 搜索到的所有设备（相对于每次重复搜索，可提前预判设备是否搜索到）
     private List<BluetoothDeviceBean> deviceList = new ArrayList<>();
+    private Runnable scanRunnable;
 
 
     private BluetoothAdapter.LeScanCallback callback = new BluetoothAdapter.LeScanCallback() {
@@ -117,6 +118,15 @@ public class BluetoothManager {
             BluetoothDevice device = gatt.getDevice();
             mHandler.removeCallbacks(connectRunnable);
             Log.i(TAG, "onConnectionStateChange: " + device.getName());
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && currentState != 6 && currentState != 7) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleFail(1);
+                    }
+                });
+                return;
+            }
             if (currentState == 3 || currentState == 5 || currentState == 4) {
                 return;
             }
@@ -154,6 +164,14 @@ public class BluetoothManager {
                             }
                         });
                     }
+                    break;
+                default:
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleFail(5);
+                        }
+                    });
                     break;
             }
         }
@@ -263,7 +281,8 @@ public class BluetoothManager {
         currentState = 1;
         Log.i(TAG, "startConnect: 当前状态" + currentState);
 
-        mHandler.postDelayed(new Runnable() {
+        mHandler.removeCallbacks(scanRunnable);
+        mHandler.postDelayed(scanRunnable = new Runnable() {
             @Override
             public void run() {
                 stopSearch();
