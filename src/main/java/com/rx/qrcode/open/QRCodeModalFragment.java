@@ -87,10 +87,15 @@ public class QRCodeModalFragment extends IMVPFragment<QRCodeContract.IView, QRCo
     public void init() {
         super.init();
         initIntent();
-        // Lazy pages stop here; their first load happens in setUserVisibleHint.
+        // Lazy pages stop here; their first load happens in setUserVisibleHint, or here if already visible.
         if (!lazyLoad) {
             initProjectId();
         } else {
+            if (getUserVisibleHint() && isFirst) {
+                isFirst = false;
+                initProjectId();
+                refreshQRCodeInfo();
+            }
             return;
         }
 
@@ -228,10 +233,13 @@ public class QRCodeModalFragment extends IMVPFragment<QRCodeContract.IView, QRCo
             }
         }
         // If the saved id is not in the list, nothing is requested.
-        if (projectBean == null) return;
-        // Saves getId() while the match above compares against getProjectId(); the two keys differ
-        // in content from QRCodeFragment's.
-        SPUtils.getInstance().put("sp_key_project_id", projectBean.getId());
+        if (projectBean == null) {
+            dismissLoading();
+            return;
+        }
+        // Saves getProjectId(), the key the match above compares against and the one the other
+        // screens store under sp_key_project_id.
+        SPUtils.getInstance().put("sp_key_project_id", projectBean.getProjectId());
         this.projectId = projectBean.getProjectId();
         // 请求二维码
         mPresenter.requestQRCodeInfo(projectId, UserInfoManager.getInstance().getAccountId());
