@@ -124,9 +124,14 @@ public class CameraInfoBean implements Parcelable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return pkId == null ? 0 : pkId.hashCode();
+    }
+
+    @Override
     public boolean equals(Object obj) {
         // Only pkId is compared, and StringUtils.equals decides how two null pkIds compare.
-        // hashCode is not overridden, so equal beans may still land in different hash buckets.
+        // hashCode is derived from pkId alone, so equal beans land in the same hash bucket.
         if (obj != null  && obj instanceof  CameraInfoBean){
             String pkId = ((CameraInfoBean) obj).getPkId();
             if (StringUtils.equals(this.pkId,pkId)) {
