@@ -160,7 +160,11 @@ public class PreviewRemoteDataSource implements IPreviewDataSource {
         HttpUtils.request(HttpUtils.getService(PreviewApi.class).requestRecentBrowse("HIK-SURVEILLANCE", requestDTO), new HttpUtils.HttpCallbackImpl<CameraInfoResponseDTO>() {
             @Override
             public void requestSuccess(CameraInfoResponseDTO dto) {
-                // Same paging rule as the camera list, but with no null check on the body here.
+                // Same paging rule and null-body handling as the camera list.
+                if (dto == null) {
+                    callback.requestRecentBrowseError("请求数据异常，请稍后再试");
+                    return;
+                }
                 boolean hasMore = dto.getPageNum() * dto.getPageSize() < dto.getTotal();
                 callback.requestRecentBrowseSuccess(dto.getList(), hasMore);
             }
@@ -317,7 +321,7 @@ public class PreviewRemoteDataSource implements IPreviewDataSource {
                     @Override
                     public void requestSuccess(PlayBackTimeListResposneDTO data) {
                         // Passes the record list through unchanged, which may be null or empty.
-                        callback.requestRecordListSuccess(data.getRecordList());
+                        callback.requestRecordListSuccess(data != null ? data.getRecordList() : null);
                     }
 
                     @Override
