@@ -371,9 +371,9 @@ public class CameraInfoFragment extends IMVPFragment<CameraInfoContract.IView, C
         requestDTO.setProjectId(this.projectId);
         requestDTO.setPageNo(this.pageNo);
         requestDTO.setPageSize(this.pageSize);
-        // The request always sends the fixed pubUtil value "412"; the pubUtil field set in
-        // resetRefresh is not used here.
-        requestDTO.setPubUtil("412");
+        // The request sends the pubUtil set in resetRefresh, or the fixed value "412" when none
+        // is set.
+        requestDTO.setPubUtil(this.pubUtil != null ? this.pubUtil : "412");
         requestDTO.setCameraName(this.searchKey);
         mPresenter.requestCameraInfo(requestDTO);
     }
