@@ -262,8 +262,8 @@ public class ScrawlActivity extends AppCompatActivity
         {
             if (view == ivPan)
             {
-                // Drawing is switched by toggling, not by setting a value. Each mode switch below
-                // must toggle exactly once to keep the pen icon and the drawing state in step.
+                // Drawing is switched here by toggling. The mode switches below set the pen icon
+                // and the drawing state directly, so they stay in step whatever the toggle left.
                 ivPan.setSelected(!ivPan.isSelected());
                 scrawlView.setDrawEnabled(!scrawlView.isDrawEnabled());
             }
@@ -277,11 +277,12 @@ public class ScrawlActivity extends AppCompatActivity
             }
             else if (view == tvCancel)
             {
-                // clear() does nothing unless drawing is on, so it must run before the toggle
-                // below turns drawing off.
+                // clear() does nothing unless drawing is on, so drawing is turned on before it
+                // runs and turned off after.
+                scrawlView.setDrawEnabled(true);
                 scrawlView.clear();
-                ivPan.setSelected(!ivPan.isSelected());
-                scrawlView.setDrawEnabled(!scrawlView.isDrawEnabled());
+                ivPan.setSelected(false);
+                scrawlView.setDrawEnabled(false);
                 resetViewShow(false);
             }
             else if (view == btnCancel)
@@ -314,8 +315,8 @@ public class ScrawlActivity extends AppCompatActivity
             }
             else if (view == tvFinish)
             {
-                ivPan.setSelected(!ivPan.isSelected());
-                scrawlView.setDrawEnabled(!scrawlView.isDrawEnabled());
+                ivPan.setSelected(false);
+                scrawlView.setDrawEnabled(false);
                 resetViewShow(false);
             }
             else if (view == btnFinish)
@@ -337,8 +338,8 @@ public class ScrawlActivity extends AppCompatActivity
             }
             else if (view == btnScrawl)
             {
-                ivPan.setSelected(!ivPan.isSelected());
-                scrawlView.setDrawEnabled(!scrawlView.isDrawEnabled());
+                ivPan.setSelected(true);
+                scrawlView.setDrawEnabled(true);
                 resetViewShow(true);
             }
 
