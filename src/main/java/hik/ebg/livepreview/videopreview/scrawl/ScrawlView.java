@@ -207,8 +207,8 @@ public class ScrawlView extends AppCompatImageView
 
     public boolean canUndo()
     {
-        // curAction counts as undoable, but undo() removes only from actionList, so calling it
-        // mid-stroke with an empty list would throw.
+        // curAction counts as undoable. undo() discards it, and removes from actionList only when
+        // the list is not empty.
         return !actionList.isEmpty() || curAction != null;
     }
 
@@ -219,8 +219,11 @@ public class ScrawlView extends AppCompatImageView
             curAction = null;
             // Undo moves the last stroke onto the redo stack, and redo moves it back, so both
             // sides keep last-in-first-out order.
-            garbageList.add(actionList.get(actionList.size() - 1));
-            actionList.remove(actionList.size() - 1);
+            if (!actionList.isEmpty())
+            {
+                garbageList.add(actionList.get(actionList.size() - 1));
+                actionList.remove(actionList.size() - 1);
+            }
             notifyDrawChange();
             invalidate();
         }
