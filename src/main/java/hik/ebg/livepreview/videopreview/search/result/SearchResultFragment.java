@@ -82,7 +82,7 @@ public class SearchResultFragment extends IMVPFragment<SearchResultContract.IVie
     public void init() {
         super.init();
         initList();
-        // The key is not read from the arguments; it is set only through startSearch.
+        // The key is read from the arguments unless startSearch has already set it.
         initIntent();
     }
 
@@ -101,6 +101,9 @@ public class SearchResultFragment extends IMVPFragment<SearchResultContract.IVie
         type = getArguments().getInt(INTENT_TYPE);
         spaceId = getArguments().getString(INTENT_SPACE_ID);
         projectId = getArguments().getString(INTENT_PROJECT_ID);
+        if (key == null) {
+            key = getArguments().getString(INTENT_SEARCH_KEY);
+        }
     }
 
 
