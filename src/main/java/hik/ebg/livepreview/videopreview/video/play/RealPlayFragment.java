@@ -628,6 +628,9 @@ public class RealPlayFragment extends IMVPFragment<RealPlayContract.IView, RealP
     @Override
     public void requestVideoUrlSuccess(String url) {
         Log.i(TAG, "requestVideoUrlSuccess: 获取url结果：" + url);
+        if (mMediaPlayer == null || currentState != STATE_SUCCESS) {
+            return;
+        }
         // Reset first so a player that already played a previous URL can take a new source.
         mMediaPlayer.reset();
         byte[] arry = new byte[] {0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
