@@ -106,7 +106,7 @@ public class RealPlayContentFragment extends IMVPFragment<RealPlayContentContrac
             cameraInfoFragment = CameraInfoFragment.newInstance(realProjectId, transmissionBean);
         }
         getChildFragmentManager().beginTransaction()
-                .add(R.id.camera_container, cameraInfoFragment).commit();
+                .add(R.id.camera_container, cameraInfoFragment).commitAllowingStateLoss();
 
     }
 
