@@ -58,6 +58,9 @@ public class CameraRegionItemDecoration extends RecyclerView.ItemDecoration {
             List<RegionBean> dataList = mAdapter.getDataList();
             // Stops at the first child whose adapter position lies past the data list, so a list
             // that has shrunk is never read out of range.
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             if (dataList == null || dataList.size() <= position) {
                 break;
             }
