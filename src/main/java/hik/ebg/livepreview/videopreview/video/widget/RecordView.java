@@ -189,6 +189,7 @@ public class RecordView extends AppCompatTextView{
         super.onDetachedFromWindow();
         // Stops the self-reposting blink task so it does not keep running for a detached view.
         removeCallbacks(showTask);
+        countDownTimer.cancel();
     }
 
     private static class RoundCornerDrawable extends GradientDrawable{
