@@ -55,8 +55,8 @@ public class ZoomView extends LinearLayout implements View.OnTouchListener {
         if(zoomAction == null) return false;
 
         int action = event.getAction();
-        // Only DOWN and UP are reported; ACTION_CANCEL is not handled, so a cancelled gesture
-        // gives no false call.
+        // Only DOWN and UP are reported; ACTION_CANCEL is treated as UP, so a cancelled gesture
+        // still reports the release.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             {//点下
@@ -69,6 +69,7 @@ public class ZoomView extends LinearLayout implements View.OnTouchListener {
             break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             {//松开Button
                 if (v == iv_zoom_out) {
                     zoomAction.onTouchZoomOut(false);
