@@ -166,8 +166,11 @@ public class OpenDoorUtil {
         if (keyList == null) {
             keyList = new ArrayList<>();
         }
-        // This empties the old list object, which may still be held by a caller.
-        myKeys.clear();
+        // This empties the old list object, which may still be held by a caller, unless the same
+        // list is passed in again.
+        if (myKeys != keyList) {
+            myKeys.clear();
+        }
         myKeys = keyList;
     }
 
@@ -482,6 +485,7 @@ public class OpenDoorUtil {
         scanRoundCount = 0;
         scanMaxRssi = -100;
 
+        openDoorHandler.removeMessages(2);
         startScan();
         // The first match runs 200 ms after the scan starts, giving the callback time to fill the
         // queue.
