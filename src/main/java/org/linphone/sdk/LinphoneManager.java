@@ -39,6 +39,7 @@ public class LinphoneManager {
 	private int savedMaxCallWhileGsmIncall;
 	private Timer mTimer;
 	private TelephonyManager telephonyManager;
+	private PhoneStateListener mPhoneStateListener;
 
 	protected LinphoneManager(Context c) {
 		mCallLogDatabaseFile = c.getFilesDir().getAbsolutePath() + "/linphone_calllog";
@@ -64,7 +65,7 @@ public class LinphoneManager {
 		Context.TELEPHONY_SERVICE);
 		// The 0x20 mask selects call-state events; an incoming or active phone call ends all SIP
 		// calls.
-		telephonyManager.listen(new PhoneStateListener() {
+		mPhoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String arg1) {
 				switch (state) {
@@ -87,7 +88,8 @@ public class LinphoneManager {
 				}
 				super.onCallStateChanged(state, arg1);
 			}
-		}, 0x00000020);
+		};
+		telephonyManager.listen(mPhoneStateListener, 0x00000020);
 
 		try {
 			mCore = LinphoneCoreFactory.instance().createLinphoneCore(mListener,
@@ -187,6 +189,10 @@ public class LinphoneManager {
 	 * Cancel the timer before destroying the core so no new iterate ticks are scheduled.
 	 */
 	public synchronized void release() {
+		if (telephonyManager != null && mPhoneStateListener != null) {
+			telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+			mPhoneStateListener = null;
+		}
 		if (mTimer != null) {
 			mTimer.cancel();
 			mTimer = null;
