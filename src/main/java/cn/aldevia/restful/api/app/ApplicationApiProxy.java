@@ -232,7 +232,7 @@ public class ApplicationApiProxy {
         public Builder(String baseUrl, XLinkAuthProvider authProvider,
                        NetworkClientProcessor clientProcessor,
                        boolean enableRetrofitLog) {
-            baseRetrofit = createRetrofit(baseUrl, clientProcessor);
+            baseRetrofit = createRetrofit(baseUrl, clientProcessor, enableRetrofitLog);
             noAccessTokenRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, false);
             hasAccessTokenRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, true);
             rxSupportRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, true, true);
@@ -246,7 +246,7 @@ public class ApplicationApiProxy {
                        XLinkAuthProvider authProvider,
                        NetworkClientProcessor clientProcessor,
                        boolean enableRetrofitLog) {
-            baseRetrofit = createRetrofit(baseUrl, clientProcessor);
+            baseRetrofit = createRetrofit(baseUrl, clientProcessor, enableRetrofitLog);
             noAccessTokenRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, false);
             hasAccessTokenRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, true);
             rxSupportRetrofit = createRetrofit(baseUrl, authProvider, clientProcessor, enableRetrofitLog, true, true);
@@ -301,17 +301,17 @@ public class ApplicationApiProxy {
         }
 
         /**
-         * A plain client: no auth provider and the default Gson, but logging is always on and the
+         * A plain client: no auth provider and the default Gson, logging only when enabled, and the
          * non-token auth interceptor is still added.
          */
-        private Retrofit createRetrofit(String baseUrl, NetworkClientProcessor clientProcessor) {
+        private Retrofit createRetrofit(String baseUrl, NetworkClientProcessor clientProcessor, boolean enableRetrofitLog) {
             return new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient(null,
                             clientProcessor,
-                            true,
+                            enableRetrofitLog,
                             false,
                             baseUrl))
                     .build();
