@@ -224,6 +224,7 @@ public class AllRemoteDeviceActivity extends IMVPActivity<IRemoteContentContract
         // than duplicating it.
         mData.addAll(data);
         mListView.setStartCheck(true);
+        permissionLayout.setVisibility(View.GONE);
         mAdapter.setDataList(mData);
         // An empty page marks the data as empty; a full page of pageSize items means there may be
         // more. For example, 20 items means another page is requested, and 7 means this is the
