@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.SparseArray;
 
 import cn.aldevia.xlholder.XLHolderApi;
 import cn.aldevia.xlholder.XLHolderApiTimeAdapter;
@@ -58,10 +59,14 @@ public class RoutingTest {
         ExampleHost.start();
         Map<String, Object> params = new HashMap<>();
         params.put("intent_web_title", "帮助");
+        SparseArray<Intent> pages = new SparseArray<>();
+        pages.put(3, new Intent("page"));
+        params.put("intent_pages", pages);
         assertEquals("arrival", route("/webview/H5", params));
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("帮助", intent.getStringExtra("intent_web_title"));
+        assertEquals("page", intent.getExtras().<Intent>getSparseParcelableArray("intent_pages").get(3).getAction());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
 
         assertEquals("lost", route("/nowhere/page", null));

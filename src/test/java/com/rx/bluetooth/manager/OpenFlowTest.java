@@ -86,6 +86,20 @@ public class OpenFlowTest {
     }
 
     @Test
+    public void aSecondOpenFiveSecondsAfterASuccessScansItsOwnTenSeconds() {
+        BluetoothDoor door = BluetoothDoor.install("SRE1002010003", "AA:BB:CC:DD:EE:01", RANDOM, "10010001");
+        List<String> opened = attempt("10010001", BluetoothDoor.SERVICE_UUID.toString());
+        await(() -> opened.contains("openSuccess"));
+        door.leave();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        List<String> second = attempt("10010001", BluetoothDoor.SERVICE_UUID.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Collections.emptyList(), second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("error 2 附近没有可开门的设备", second.get(0));
+    }
+
+    @Test
     public void theContainerTakesTheAccountPushedByTheHost() {
         Map<String, Object> account = ExampleHost.signIn();
         assertEquals(ExampleHost.MEMBER_ID, UserInfoManager.getInstance().getAccountId());
