@@ -105,18 +105,18 @@ public class HttpUtils {
     }
 
     private static OkHttpClient generateOkHttp() {
-        return generateUnSafeOkHttps();
+        return generateOkHttps();
     }
 
     /**
-     * description: 不安全的所有的证书
+     * description: 校验服务器证书
      */
-    private static OkHttpClient generateUnSafeOkHttps() {
+    private static OkHttpClient generateOkHttps() {
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
         okhttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.readTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.writeTimeout(30, TimeUnit.SECONDS);
-        okhttpBuilder.sslSocketFactory(getUnSafeSSLSocketFactory(), SYSTEM_TRUST);
+        okhttpBuilder.sslSocketFactory(getSSLSocketFactory(), SYSTEM_TRUST);
         okhttpBuilder.hostnameVerifier(getHostnameVerifier());
 
         okhttpBuilder.addInterceptor(new XLinkAccessTokenInterceptor(XLinkDataRepo.getInstance()));
@@ -173,15 +173,15 @@ public class HttpUtils {
     }
 
     /**
-     * description: 不安全的证书
+     * description: 系统证书校验
      */
-    private synchronized static SSLSocketFactory getUnSafeSSLSocketFactory() {
+    private synchronized static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            final TrustManager[] trustAllCerts = new TrustManager[]{SYSTEM_TRUST};
+            final TrustManager[] trustManagers = new TrustManager[]{SYSTEM_TRUST};
 
             // Install the validating trust manager
-            sslContext.init(null, trustAllCerts, null);
+            sslContext.init(null, trustManagers, null);
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             return sslSocketFactory;
         } catch (GeneralSecurityException e) {
