@@ -53,7 +53,7 @@ public class XlinkTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] chain, String arg1)
+    public void checkClientTrusted(X509Certificate[] chain, String authType)
             throws CertificateException {
         if (chain == null) {
             throw new IllegalArgumentException("checkServerTrusted:x509Certificate array isnull");
@@ -66,11 +66,11 @@ public class XlinkTrustManager implements X509TrustManager {
         if (null != chain && chain.length == 1) {
             chain[0].checkValidity();
         }
-        defaultTrustManager().checkClientTrusted(chain, arg1);
+        defaultTrustManager().checkClientTrusted(chain, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String arg1)
+    public void checkServerTrusted(X509Certificate[] chain, String authType)
             throws CertificateException {
         if (chain == null) {
             throw new IllegalArgumentException("checkServerTrusted:x509Certificate array isnull");
@@ -81,7 +81,7 @@ public class XlinkTrustManager implements X509TrustManager {
         if (null != chain && chain.length == 1) {
             chain[0].checkValidity();
         }
-        defaultTrustManager().checkServerTrusted(chain, arg1);
+        defaultTrustManager().checkServerTrusted(chain, authType);
     }
 
     /**
