@@ -66,9 +66,6 @@ public class OpenDoorLocalRepository implements IOpenDoorDataSource {
             // are sent to the plain success path below.
             List<DoorDeviceBean> spList = GsonUtils.fromJson(spName,
                     GsonUtils.getListType(DoorDeviceBean.class));
-
-            // This is the same list object, not a copy, so removals below also change spList.
-            List<DoorDeviceBean> temList = spList;
             //sp里面的没有数据了
             if (spList == null || spList.size() <= 0){
                 SPUtils.getInstance("door_device").put(key, GsonUtils.toJson(doorDeviceList));
@@ -98,9 +95,9 @@ public class OpenDoorLocalRepository implements IOpenDoorDataSource {
                 }
 
                 // Any stored entry still marked deleted, meaning it was not matched above, is
-                // removed; stored entries are never marked deleted here, so this rests on the flag
-                // they were saved with.
-                Iterator<DoorDeviceBean> iterator1 = temList.iterator();
+                // removed; the flag is transient and starts as true, so every entry read back
+                // starts marked deleted.
+                Iterator<DoorDeviceBean> iterator1 = spList.iterator();
                 while (iterator1.hasNext()){
                     if (iterator1.next().isDelete()){
                         iterator1.remove();
@@ -109,11 +106,11 @@ public class OpenDoorLocalRepository implements IOpenDoorDataSource {
 
                 // New devices go after the kept ones, and the merged list replaces the stored
                 // JSON.
-                temList.addAll(doorDeviceList);
+                spList.addAll(doorDeviceList);
                 //添加到sp里面
-                String json = GsonUtils.toJson(temList);
+                String json = GsonUtils.toJson(spList);
                 SPUtils.getInstance("door_device").put(key,json);
-                callback.onSuccess(temList);
+                callback.onSuccess(spList);
 
             }
 
