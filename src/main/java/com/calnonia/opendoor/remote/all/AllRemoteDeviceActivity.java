@@ -224,6 +224,7 @@ public class AllRemoteDeviceActivity extends IMVPActivity<IRemoteContentContract
         // than duplicating it.
         mData.addAll(data);
         mListView.setStartCheck(true);
+        permissionLayout.setVisibility(View.GONE);
         mAdapter.setDataList(mData);
         // An empty page marks the data as empty; a full page of pageSize items means there may be
         // more. For example, 20 items means another page is requested, and 7 means this is the
@@ -238,6 +239,10 @@ public class AllRemoteDeviceActivity extends IMVPActivity<IRemoteContentContract
             ToastUtils.showShort(msg);
         }
         mListView.setStartCheck(true);
+        if (pageNo > 1) {
+            pageNo--;
+            mListView.loadMoreError(0, msg);
+        }
         // The permission layout is shown only for the permission codes, and any other error hides
         // it again.
         permissionLayout.setVisibility(isPermissionLimit ? View.VISIBLE : View.GONE);
@@ -280,8 +285,8 @@ public class AllRemoteDeviceActivity extends IMVPActivity<IRemoteContentContract
 
     @Override
     public void onLoadMore() {
-        // pageNo is not rolled back if the request fails, so a failed page is skipped by the next
-        // load more.
+        // pageNo is rolled back if the request fails, so a failed page is requested again by the
+        // next load more.
         pageNo++;
         requestDeviceList();
     }
