@@ -5,6 +5,7 @@ import cn.aldevia.restful.XLinkRestful;
 import cn.aldevia.restful.XLinkRestfulError;
 import cn.aldevia.restful.interceptor.XLinkAccessTokenInterceptor;
 import cn.aldevia.restful.interceptor.XLinkHttpLoggingInterceptor;
+import cn.aldevia.restful.safety.XlinkTrustManager;
 
 import com.norbelia.rx_base.base.BaseResponseDTO;
 import com.norbelia.rx_base.http.interceptor.LoggingInterceptor;
@@ -19,7 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,6 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -116,7 +115,7 @@ public class HttpUtils {
         okhttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.readTimeout(30, TimeUnit.SECONDS);
         okhttpBuilder.writeTimeout(30, TimeUnit.SECONDS);
-        okhttpBuilder.sslSocketFactory(getSSLSocketFactory(), SYSTEM_TRUST);
+        okhttpBuilder.sslSocketFactory(getSSLSocketFactory(), TRUST_MANAGER);
         okhttpBuilder.hostnameVerifier(getHostnameVerifier());
 
         okhttpBuilder.addInterceptor(new XLinkAccessTokenInterceptor(XLinkDataRepo.getInstance()));
@@ -153,24 +152,10 @@ public class HttpUtils {
         return okhttpBuilder.build();
     }
 
-    // The platform's default trust manager, which validates certificate chains; OkHttp is handed it
-    // with the factory, since it cannot read it back out of the factory on current platforms.
-    private static final X509TrustManager SYSTEM_TRUST = systemTrustManager();
-
-    private static X509TrustManager systemTrustManager() {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    return (X509TrustManager) manager;
-                }
-            }
-        } catch (GeneralSecurityException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError();
-    }
+    // The project's validating trust manager, which checks chains with the platform defaults;
+    // OkHttp is handed it with the factory, since it cannot read it back out of the factory on
+    // current platforms.
+    private static final X509TrustManager TRUST_MANAGER = new XlinkTrustManager();
 
     /**
      * description: 系统证书校验
@@ -178,7 +163,7 @@ public class HttpUtils {
     private synchronized static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            final TrustManager[] trustManagers = new TrustManager[]{SYSTEM_TRUST};
+            final TrustManager[] trustManagers = new TrustManager[]{TRUST_MANAGER};
 
             // Install the validating trust manager
             sslContext.init(null, trustManagers, null);
