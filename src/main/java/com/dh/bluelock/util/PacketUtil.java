@@ -146,7 +146,7 @@ public final class PacketUtil {
       list.add(add);
       list.add(hex);
       try {
-         final byte[] hexToBytes2 = hexToBytes(hexToBytes.substring(24, Integer.parseInt(hex, 16) * 2));
+         final byte[] hexToBytes2 = hexToBytes(hexToBytes.substring(24, 24 + Integer.parseInt(hex, 16) * 2));
          list.add(new String(hexToBytes2, ""));
       }
       catch (Exception ex) {
@@ -617,7 +617,7 @@ public final class PacketUtil {
       final byte[] array = new byte[s.length() / 2];
       final byte[] bytes = s.getBytes();
       for (int i = 0; i < bytes.length / 2; ++i) {
-         array[i] = (byte)(Byte.decode("" + new String(new byte[] { bytes[i * 2] })) << 4 ^ Byte.decode("" + new String(new byte[] { bytes[i * 2 + 1] })));
+         array[i] = (byte)(Character.digit(bytes[i * 2], 16) << 4 ^ Character.digit(bytes[i * 2 + 1], 16));
       }
       return array;
    }
@@ -1197,7 +1197,7 @@ public final class PacketUtil {
 
    public static String buildPacketWithLengthText(final String s, final String s2, final String s3) {
       final String deviceIdOrEmpty = deviceIdOrEmpty(s, s2);
-      final int length = s3.length();
+      final int length = s3.getBytes().length;
       final byte[] bytes = s3.getBytes();
       final String s4 = "" + deviceIdOrEmpty + s2 + toHexPadded(length, 2) + toHexString(bytes);
       final String hexPadded = toHexPadded(s4.length() / 2 + 1, 2);

@@ -52,7 +52,7 @@ public final class XteaUtil{
         for (i = 0; i < arr.length / 2; i++){
             byte b1 = arr[i * 2];
             byte b2 = arr[i * 2 + 1];
-            tempBytes[i] = (byte) (Byte.decode("" + new String(new byte[]{b1})) << 4 ^ Byte.decode("" + new String(new byte[]{b2})));
+            tempBytes[i] = (byte) (Character.digit(b1, 16) << 4 ^ Character.digit(b2, 16));
         }
 
         int arrLen = slen + 0;

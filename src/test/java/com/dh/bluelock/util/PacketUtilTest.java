@@ -1,5 +1,6 @@
 package com.dh.bluelock.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -22,5 +23,13 @@ public class PacketUtilTest {
         // the cipher names the code gives; its AES key is left blank, so nothing is encrypted
         assertEquals("AES", PacketUtil.cipherAlgorithmName());
         assertNull(AesUtil.encrypt("00112233445566778899001122334455"));
+    }
+
+    @Test
+    public void hexDigitsAboveNineParseAndATextsLengthByteCountsItsBytes() {
+        assertArrayEquals(new byte[]{0x0A, (byte) 0xF1}, PacketUtil.hexToBytes("0AF1"));
+        // the length byte, then command 0001, the text's length and its bytes
+        String frame = PacketUtil.buildPacketWithLengthText("", "0001", "张三");
+        assertEquals("张三".getBytes().length, PacketUtil.parseHexInt(frame.substring(6, 8)));
     }
 }

@@ -39,7 +39,8 @@ class HuiWeekDayView extends AppCompatTextView {
     }
 
     /**
-     * A null formatter falls back to the default formatter. The label is then rebuilt right away.
+     * A null formatter falls back to the default, which keeps the labels from the string
+     * resources. The label is then rebuilt right away.
      */
     public void setWeekDayFormatter(WeekDayFormatter formatter) {
         this.formatter = formatter == null ? WeekDayFormatter.DEFAULT : formatter;
@@ -48,7 +49,7 @@ class HuiWeekDayView extends AppCompatTextView {
 
     public void setDayOfWeek(int day) {
         dayOfWeek = day;
-        setText(getLabel());
+        setText(formatter == WeekDayFormatter.DEFAULT ? getResources().getText(getLabel()) : formatter.format(day));
     }
 
     public void setDayOfWeek(Calendar calendar) {

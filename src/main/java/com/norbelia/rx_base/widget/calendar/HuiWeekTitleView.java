@@ -40,10 +40,11 @@ class HuiWeekTitleView extends HuiCalendarPagerView {
     }
 
     /**
-     * Adds seven labels starting at firstDayOfWeek and wrapping past 7. For example, starting at 2
-     * gives 2,3,4,5,6,7,1.
+     * Replaces the labels with seven starting at firstDayOfWeek and wrapping past 7. For example,
+     * starting at 2 gives 2,3,4,5,6,7,1.
      */
     private void buildWeekDays(int firstDayOfWeek) {
+        removeAllViews();
         int day = firstDayOfWeek;
         for (int i = 0; i < 7; i++) {
             addView(new HuiWeekDayView(getContext(), day));
