@@ -1197,8 +1197,8 @@ public final class PacketUtil {
 
    public static String buildPacketWithLengthText(final String s, final String s2, final String s3) {
       final String deviceIdOrEmpty = deviceIdOrEmpty(s, s2);
-      final int length = s3.getBytes().length;
       final byte[] bytes = s3.getBytes();
+      final int length = bytes.length;
       final String s4 = "" + deviceIdOrEmpty + s2 + toHexPadded(length, 2) + toHexString(bytes);
       final String hexPadded = toHexPadded(s4.length() / 2 + 1, 2);
       return "" + hexPadded + s4 + xorChecksum(hexPadded + s4);
